@@ -1,0 +1,10 @@
+package app.media;
+
+public enum IntegerEncoding {
+    DEFAULT,
+    SIGNED,
+    FIXED;
+
+    IntegerEncoding() {
+    }
+}

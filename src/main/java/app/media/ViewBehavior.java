@@ -1,0 +1,13 @@
+package app.media;
+
+/**
+ * Thin subclass exposing both base constructors, with or without insets.
+ */
+public class ViewBehavior extends ViewBehaviorBase {
+   public ViewBehavior() {
+   }
+
+   public ViewBehavior(WindowInsetsCompat insets) {
+      super(insets);
+   }
+}

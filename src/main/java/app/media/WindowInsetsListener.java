@@ -1,0 +1,10 @@
+package app.media;
+
+import android.view.View;
+
+/**
+ * Receives the view and its insets, and returns the insets to use.
+ */
+public interface WindowInsetsListener {
+   WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets);
+}
