@@ -1,0 +1,7 @@
+package app.media;
+
+public class ClassReference extends ModelClass {
+    public ClassReference(Class<?> javaClass) {
+        super(javaClass);
+    }
+}
