@@ -4,11 +4,12 @@ import android.content.Context;
 
 import java.lang.reflect.InvocationTargetException;
 
-import app.media.ae1;
-import app.media.o61;
-import app.media.u61;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends u61 {
+import kotlin.text.StringsKt;
+
+public abstract class AppDatabase extends RoomDatabase {
     public abstract ChannelDao channelDao();
     
     private static AppDatabase instance;
@@ -22,15 +23,13 @@ public abstract class AppDatabase extends u61 {
             // The long-lived singleton keeps the application context, not an Activity or other
             // short-lived context.
             Context applicationContext = context.getApplicationContext();
-            if (ae1.V("norvino_database")) {
+            if (StringsKt.isBlank("norvino_database")) {
                 throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
             }
             // Database builder configured with the flags set below, then built.
-            o61 builder = new o61(applicationContext);
-            builder.n = false;
-            builder.o = true;
-            builder.p = true;
-            instance = (AppDatabase) builder.a();
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(applicationContext, AppDatabase.class, "norvino_database");
+            builder.fallbackToDestructiveMigration(true);
+            instance = (AppDatabase) builder.build();
         }
         return instance;
     }

@@ -9,158 +9,155 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import app.media.a71;
-import app.media.e70;
-import app.media.ea1;
-import app.media.ek0;
-import app.media.he1;
-import app.media.ie0;
-import app.media.ke;
-import app.media.nh0;
-import app.media.t71;
-import app.media.tt1;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import app.media.ud0;
-import app.media.ux;
-import app.media.wf1;
 import app.media.x10;
-import app.media.xf1;
-import app.media.yf1;
-import app.media.z61;
-import app.media.z71;
-import app.media.zf1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jdk7.AutoCloseableKt;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile ChannelDao _channelDao;
 
   @Override
-  public a71 createOpenDelegate() {
+  public RoomOpenDelegate createOpenDelegate() {
     // The first hash string must equal the identity_hash stored in room_master_table below, or the
     // schema is treated as changed.
-    final a71 _openDelegate = new a71("fb8b760a69cfa2745d5c1c1a4e02f651", 3, "81b0fc8199a1941eb586cce7f182c886") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(3, "fb8b760a69cfa2745d5c1c1a4e02f651", "81b0fc8199a1941eb586cce7f182c886") {
       @Override
-      public void createAllTables(final t71 db) {
+      public void createAllTables(final SQLiteConnection db) {
         // isFavorite, lastWatchedAt and orderIndex are NOT NULL to match Channel's primitive
         // fields; the text columns accept null.
-        ke.f("CREATE TABLE IF NOT EXISTS `channels` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `url` TEXT, `logo` TEXT, `category` TEXT, `isFavorite` INTEGER NOT NULL, `lastWatchedAt` INTEGER NOT NULL, `orderIndex` INTEGER NOT NULL)", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `channels` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `url` TEXT, `logo` TEXT, `category` TEXT, `isFavorite` INTEGER NOT NULL, `lastWatchedAt` INTEGER NOT NULL, `orderIndex` INTEGER NOT NULL)");
         // No two rows may share a url, though SQLite still allows several rows with a null url.
-        ke.f("CREATE UNIQUE INDEX IF NOT EXISTS `index_channels_url` ON `channels` (`url`)", db);
-        ke.f("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", db);
+        SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_channels_url` ON `channels` (`url`)");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed row id and INSERT OR REPLACE keep a single row, so reopening never duplicates
         // it.
-        ke.f("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fb8b760a69cfa2745d5c1c1a4e02f651')", db);
+        SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fb8b760a69cfa2745d5c1c1a4e02f651')");
       }
 
       @Override
-      public void dropAllTables(final t71 db) {
+      public void dropAllTables(final SQLiteConnection db) {
         // Only channels is dropped; room_master_table stays.
-        ke.f("DROP TABLE IF EXISTS `channels`", db);
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `channels`");
       }
 
       @Override
-      public void onCreate(final t71 db) {
+      public void onCreate(final SQLiteConnection db) {
       }
 
       @Override
-      public void onOpen(final t71 db) {
+      public void onOpen(final SQLiteConnection db) {
         // Runs on every open, not only on first creation.
         AppDatabase_Impl.this.internalInitInvalidationTracker(db);
       }
 
       @Override
-      public void onPreMigrate(final t71 db) {
+      public void onPreMigrate(final SQLiteConnection db) {
         // Collect all trigger names, then drop the FTS content sync triggers.
-        final nh0 triggerNames = ke.e();
+        final List<String> triggerNames = CollectionsKt.createListBuilder();
         // All names are read and the statement closed before any DROP, so the schema is not
         // altered while sqlite_master is being read.
-        final z71 triggerStatement = db.P("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        final SQLiteStatement triggerStatement = db.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
-          while (triggerStatement.M()) {
-            triggerNames.add(triggerStatement.G(0));
+          while (triggerStatement.step()) {
+            triggerNames.add(triggerStatement.getText(0));
           }
         } catch (Throwable e) {
-          ke.c(triggerStatement, e);
+          AutoCloseableKt.closeFinally(triggerStatement, e);
           throw e;
         }
-        ke.c(triggerStatement, null);
-        final ListIterator<?> iterator = ke.b(triggerNames).listIterator(0);
+        AutoCloseableKt.closeFinally(triggerStatement, null);
+        final ListIterator<?> iterator = CollectionsKt.build(triggerNames).listIterator(0);
         while (iterator.hasNext()) {
           final String triggerName = (String) iterator.next();
           // Only triggers with this prefix are dropped; any other trigger survives migration.
-          if (he1.P(triggerName, "room_fts_content_sync_")) {
-            ke.f("DROP TRIGGER IF EXISTS ".concat(triggerName), db);
+          if (triggerName.startsWith("room_fts_content_sync_")) {
+            SQLite.execSQL(db, "DROP TRIGGER IF EXISTS ".concat(triggerName));
           }
         }
       }
 
       @Override
-      public void onPostMigrate(final t71 db) {
+      public void onPostMigrate(final SQLiteConnection db) {
       }
 
       @Override
-      public z61 onValidateSchema(final t71 db) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(final SQLiteConnection db) {
         // This expected schema must match createAllTables exactly, or validation fails.
-        final HashMap<String, wf1> _columnsChannels = new HashMap<String, wf1>(8);
+        final HashMap<String, TableInfo.Column> _columnsChannels = new HashMap<String, TableInfo.Column>(8);
         // Primary key position is 1 for id and 0 for every other column.
-        _columnsChannels.put("id", new wf1(1, "id", "INTEGER", null, true, 1));
-        _columnsChannels.put("title", new wf1(0, "title", "TEXT", null, false, 1));
-        _columnsChannels.put("url", new wf1(0, "url", "TEXT", null, false, 1));
-        _columnsChannels.put("logo", new wf1(0, "logo", "TEXT", null, false, 1));
-        _columnsChannels.put("category", new wf1(0, "category", "TEXT", null, false, 1));
-        _columnsChannels.put("isFavorite", new wf1(0, "isFavorite", "INTEGER", null, true, 1));
-        _columnsChannels.put("lastWatchedAt", new wf1(0, "lastWatchedAt", "INTEGER", null, true, 1));
-        _columnsChannels.put("orderIndex", new wf1(0, "orderIndex", "INTEGER", null, true, 1));
-        final HashSet<xf1> _foreignKeysChannels = new HashSet<xf1>(0);
-        final HashSet<yf1> _indicesChannels = new HashSet<yf1>(1);
-        _indicesChannels.add(new yf1("index_channels_url", true, Arrays.asList("url"), Arrays.asList("ASC")));
-        final zf1 _infoChannels = new zf1(_columnsChannels, _foreignKeysChannels, _indicesChannels);
+        _columnsChannels.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsChannels.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsChannels.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsChannels.put("logo", new TableInfo.Column("logo", "TEXT", false, 0, null, 1));
+        _columnsChannels.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, 1));
+        _columnsChannels.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
+        _columnsChannels.put("lastWatchedAt", new TableInfo.Column("lastWatchedAt", "INTEGER", true, 0, null, 1));
+        _columnsChannels.put("orderIndex", new TableInfo.Column("orderIndex", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChannels = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChannels = new HashSet<TableInfo.Index>(1);
+        _indicesChannels.add(new TableInfo.Index("index_channels_url", true, Arrays.asList("url"), Arrays.asList("ASC")));
+        final TableInfo _infoChannels = new TableInfo("channels", _columnsChannels, _foreignKeysChannels, _indicesChannels);
 
         // Read the existing columns.
-        final z71 columnsStatement = db.P("PRAGMA table_info(`channels`)");
+        final SQLiteStatement columnsStatement = db.prepare("PRAGMA table_info(`channels`)");
         final Map existingColumns;
         try {
-          if (!columnsStatement.M()) {
+          if (!columnsStatement.step()) {
             // A missing table yields no rows and an empty map, so validation reports a mismatch
             // instead of throwing.
-            existingColumns = ux.g;
+            existingColumns = MapsKt.emptyMap();
           } else {
-            final int nameIndex = e70.f(columnsStatement, "name");
-            final int typeIndex = e70.f(columnsStatement, "type");
-            final int notNullIndex = e70.f(columnsStatement, "notnull");
-            final int pkIndex = e70.f(columnsStatement, "pk");
-            final int defaultValueIndex = e70.f(columnsStatement, "dflt_value");
-            final ek0 columns = new ek0();
+            final int nameIndex = SQLiteStatementUtil.columnIndexOf(columnsStatement, "name");
+            final int typeIndex = SQLiteStatementUtil.columnIndexOf(columnsStatement, "type");
+            final int notNullIndex = SQLiteStatementUtil.columnIndexOf(columnsStatement, "notnull");
+            final int pkIndex = SQLiteStatementUtil.columnIndexOf(columnsStatement, "pk");
+            final int defaultValueIndex = SQLiteStatementUtil.columnIndexOf(columnsStatement, "dflt_value");
+            final Map columns = MapsKt.createMapBuilder();
             do {
-              final String name = columnsStatement.G(nameIndex);
-              final String type = columnsStatement.G(typeIndex);
+              final String name = columnsStatement.getText(nameIndex);
+              final String type = columnsStatement.getText(typeIndex);
               final boolean notNull = columnsStatement.getLong(notNullIndex) != 0L;
               final int primaryKeyPosition = (int) columnsStatement.getLong(pkIndex);
-              final String defaultValue = columnsStatement.isNull(defaultValueIndex) ? null : columnsStatement.G(defaultValueIndex);
-              columns.put(name, new wf1(primaryKeyPosition, name, type, defaultValue, notNull, 2));
-            } while (columnsStatement.M());
-            existingColumns = columns.b();
+              final String defaultValue = columnsStatement.isNull(defaultValueIndex) ? null : columnsStatement.getText(defaultValueIndex);
+              columns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
+            } while (columnsStatement.step());
+            existingColumns = MapsKt.build(columns);
           }
         } catch (Throwable e) {
-          ke.c(columnsStatement, e);
+          AutoCloseableKt.closeFinally(columnsStatement, e);
           throw e;
         }
-        ke.c(columnsStatement, null);
+        AutoCloseableKt.closeFinally(columnsStatement, null);
 
         // Read the existing foreign keys.
-        final z71 foreignKeysStatement = db.P("PRAGMA foreign_key_list(`channels`)");
-        final ea1 existingForeignKeys;
+        final SQLiteStatement foreignKeysStatement = db.prepare("PRAGMA foreign_key_list(`channels`)");
+        final Set existingForeignKeys;
         try {
-          final int idIndex = e70.f(foreignKeysStatement, "id");
-          final int seqIndex = e70.f(foreignKeysStatement, "seq");
-          final int tableIndex = e70.f(foreignKeysStatement, "table");
-          final int onDeleteIndex = e70.f(foreignKeysStatement, "on_delete");
-          final int onUpdateIndex = e70.f(foreignKeysStatement, "on_update");
+          final int idIndex = SQLiteStatementUtil.columnIndexOf(foreignKeysStatement, "id");
+          final int seqIndex = SQLiteStatementUtil.columnIndexOf(foreignKeysStatement, "seq");
+          final int tableIndex = SQLiteStatementUtil.columnIndexOf(foreignKeysStatement, "table");
+          final int onDeleteIndex = SQLiteStatementUtil.columnIndexOf(foreignKeysStatement, "on_delete");
+          final int onUpdateIndex = SQLiteStatementUtil.columnIndexOf(foreignKeysStatement, "on_update");
           // All references are read in one pass, then the statement is reset for a second pass
           // over the same rows.
           final Iterable references = ud0.p(foreignKeysStatement);
           foreignKeysStatement.reset();
-          final ea1 foreignKeys = new ea1();
-          while (foreignKeysStatement.M()) {
+          final Set foreignKeys = SetsKt.createSetBuilder();
+          while (foreignKeysStatement.step()) {
             // A two-column key shows up as rows with seq 0 and 1; only the seq 0 row adds an
             // entry, carrying both columns gathered by id.
             if (foreignKeysStatement.getLong(seqIndex) != 0L) {
@@ -181,33 +178,33 @@ public final class AppDatabase_Impl extends AppDatabase {
               columnNames.add(reference.i);
               referenceColumnNames.add(reference.j);
             }
-            foreignKeys.add(new xf1(foreignKeysStatement.G(tableIndex), foreignKeysStatement.G(onDeleteIndex),
-                    foreignKeysStatement.G(onUpdateIndex), columnNames, referenceColumnNames));
+            foreignKeys.add(new TableInfo.ForeignKey(foreignKeysStatement.getText(tableIndex), foreignKeysStatement.getText(onDeleteIndex),
+                    foreignKeysStatement.getText(onUpdateIndex), columnNames, referenceColumnNames));
           }
-          existingForeignKeys = tt1.e(foreignKeys);
+          existingForeignKeys = SetsKt.build(foreignKeys);
         } catch (Throwable e) {
-          ke.c(foreignKeysStatement, e);
+          AutoCloseableKt.closeFinally(foreignKeysStatement, e);
           throw e;
         }
-        ke.c(foreignKeysStatement, null);
+        AutoCloseableKt.closeFinally(foreignKeysStatement, null);
 
         // Read the existing indices; null when they cannot be read completely.
-        final z71 indicesStatement = db.P("PRAGMA index_list(`channels`)");
-        ea1 existingIndices = null;
+        final SQLiteStatement indicesStatement = db.prepare("PRAGMA index_list(`channels`)");
+        Set existingIndices = null;
         try {
-          final int nameIndex = e70.f(indicesStatement, "name");
-          final int originIndex = e70.f(indicesStatement, "origin");
-          final int uniqueIndex = e70.f(indicesStatement, "unique");
+          final int nameIndex = SQLiteStatementUtil.columnIndexOf(indicesStatement, "name");
+          final int originIndex = SQLiteStatementUtil.columnIndexOf(indicesStatement, "origin");
+          final int uniqueIndex = SQLiteStatementUtil.columnIndexOf(indicesStatement, "unique");
           if (nameIndex != -1 && originIndex != -1 && uniqueIndex != -1) {
-            final ea1 indices = new ea1();
+            final Set indices = SetsKt.createSetBuilder();
             boolean readAll = true;
-            while (indicesStatement.M()) {
+            while (indicesStatement.step()) {
               // Only indices made by CREATE INDEX (origin "c") are compared; those implied by
               // UNIQUE or PRIMARY KEY are skipped.
-              if (!"c".equals(indicesStatement.G(originIndex))) {
+              if (!"c".equals(indicesStatement.getText(originIndex))) {
                 continue;
               }
-              final yf1 index = ud0.q(db, indicesStatement.G(nameIndex), indicesStatement.getLong(uniqueIndex) == 1L);
+              final TableInfo.Index index = ud0.q(db, indicesStatement.getText(nameIndex), indicesStatement.getLong(uniqueIndex) == 1L);
               if (index == null) {
                 // One unreadable index makes the whole set null rather than a partial list.
                 readAll = false;
@@ -216,35 +213,35 @@ public final class AppDatabase_Impl extends AppDatabase {
               indices.add(index);
             }
             if (readAll) {
-              existingIndices = tt1.e(indices);
+              existingIndices = SetsKt.build(indices);
             }
           }
         } catch (Throwable e) {
-          ke.c(indicesStatement, e);
+          AutoCloseableKt.closeFinally(indicesStatement, e);
           throw e;
         }
-        ke.c(indicesStatement, null);
+        AutoCloseableKt.closeFinally(indicesStatement, null);
 
-        final zf1 _existingChannels = new zf1(existingColumns, existingForeignKeys, existingIndices);
+        final TableInfo _existingChannels = new TableInfo("channels", existingColumns, existingForeignKeys, existingIndices);
         // On mismatch, both schemas go into the message and false is returned; nothing is thrown
         // here.
         if (!_infoChannels.equals(_existingChannels)) {
-          return new z61(false, "channels(com.norvino.tv.data.Channel).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "channels(com.norvino.tv.data.Channel).\n"
                   + " Expected:\n" + _infoChannels + "\n"
                   + " Found:\n" + _existingChannels);
         }
-        return new z61(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
     return _openDelegate;
   }
 
   @Override
-  public ie0 createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
     // Only channels is tracked; there are no shadow tables or views.
-    return new ie0(this, shadowTablesMap, viewTables, "channels");
+    return new InvalidationTracker(this, shadowTablesMap, viewTables, "channels");
   }
 
   @Override
@@ -253,15 +250,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public List<Object> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // There are no automatic migrations.
-    return new ArrayList<Object>();
+    return new ArrayList<Migration>();
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    return new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override

@@ -2,20 +2,20 @@ package com.norvino.tv.data;
 
 import java.util.List;
 
-import app.media.li0;
+import androidx.lifecycle.LiveData;
 
 public interface ChannelDao {
-    li0 getAllChannels();
+    LiveData getAllChannels();
 
     List<Channel> getAllChannelsList();
 
-    li0 getFavorites();
+    LiveData getFavorites();
 
-    li0 getHistory();
+    LiveData getHistory();
 
-    li0 searchChannels(String query);
+    LiveData searchChannels(String query);
 
-    li0 getChannelsByCategory(String category);
+    LiveData getChannelsByCategory(String category);
 
     /**
      * url is unique in the table, so at most one row can match.

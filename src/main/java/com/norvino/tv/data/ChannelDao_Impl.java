@@ -11,21 +11,21 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChannelDao_Impl implements ChannelDao {
-  private final app.media.RoomDatabase __db;
+  private final androidx.room.RoomDatabase __db;
 
   // Used by insertAll. A row whose key already exists is replaced, which is how the repository's
   // sync overwrites stored channels that kept their old id.
-  private final app.media.EntityInsertionAdapter<com.norvino.tv.data.Channel> __insertAdapterOfChannel;
+  private final androidx.room.EntityInsertAdapter<com.norvino.tv.data.Channel> __insertAdapterOfChannel;
 
   // Used by insert. A conflicting row is left as it is instead of being overwritten.
-  private final app.media.EntityInsertionAdapter<com.norvino.tv.data.Channel> __insertIgnoreAdapterOfChannel;
+  private final androidx.room.EntityInsertAdapter<com.norvino.tv.data.Channel> __insertIgnoreAdapterOfChannel;
 
   // Used by update, which matches rows on id only.
-  private final app.media.EntityUpdateAdapter<com.norvino.tv.data.Channel> __updateAdapterOfChannel;
+  private final androidx.room.EntityDeleteOrUpdateAdapter<com.norvino.tv.data.Channel> __updateAdapterOfChannel;
 
-  public ChannelDao_Impl(app.media.RoomDatabase __db) {
+  public ChannelDao_Impl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfChannel = new app.media.EntityInsertionAdapter<com.norvino.tv.data.Channel>() {
+    this.__insertAdapterOfChannel = new androidx.room.EntityInsertAdapter<com.norvino.tv.data.Channel>() {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL. A Channel whose id was never set is then
@@ -34,7 +34,7 @@ public final class ChannelDao_Impl implements ChannelDao {
       }
 
       @Override
-      public void bind(app.media.SupportSQLiteStatement stmt, com.norvino.tv.data.Channel value) {
+      public void bind(androidx.sqlite.SQLiteStatement stmt, com.norvino.tv.data.Channel value) {
         // Argument positions follow the column list in createQuery, so adding or reordering a
         // column means changing both together.
         int _argIndex = 1;
@@ -43,25 +43,25 @@ public final class ChannelDao_Impl implements ChannelDao {
         if (value.title == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindString(_argIndex, value.title);
+          stmt.bindText(_argIndex, value.title);
         }
         _argIndex = 3;
         if (value.url == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindString(_argIndex, value.url);
+          stmt.bindText(_argIndex, value.url);
         }
         _argIndex = 4;
         if (value.logo == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindString(_argIndex, value.logo);
+          stmt.bindText(_argIndex, value.logo);
         }
         _argIndex = 5;
         if (value.category == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindString(_argIndex, value.category);
+          stmt.bindText(_argIndex, value.category);
         }
         _argIndex = 6;
         // Written as exactly 1 or 0 because getFavorites compares with = 1 rather than testing for
@@ -74,7 +74,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         stmt.bindLong(_argIndex, value.orderIndex);
       }
     };
-    this.__insertIgnoreAdapterOfChannel = new app.media.EntityInsertionAdapter<com.norvino.tv.data.Channel>() {
+    this.__insertIgnoreAdapterOfChannel = new androidx.room.EntityInsertAdapter<com.norvino.tv.data.Channel>() {
       @Override
       public String createQuery() {
         // Same binding as the replacing adapter; only the conflict clause differs.
@@ -82,32 +82,32 @@ public final class ChannelDao_Impl implements ChannelDao {
       }
 
       @Override
-      public void bind(app.media.SupportSQLiteStatement stmt, com.norvino.tv.data.Channel value) {
+      public void bind(androidx.sqlite.SQLiteStatement stmt, com.norvino.tv.data.Channel value) {
         int _argIndex = 1;
         stmt.bindLong(_argIndex, value.id);
         _argIndex = 2;
         if (value.title == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindString(_argIndex, value.title);
+          stmt.bindText(_argIndex, value.title);
         }
         _argIndex = 3;
         if (value.url == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindString(_argIndex, value.url);
+          stmt.bindText(_argIndex, value.url);
         }
         _argIndex = 4;
         if (value.logo == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindString(_argIndex, value.logo);
+          stmt.bindText(_argIndex, value.logo);
         }
         _argIndex = 5;
         if (value.category == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindString(_argIndex, value.category);
+          stmt.bindText(_argIndex, value.category);
         }
         _argIndex = 6;
         final int _tmp = value.isFavorite ? 1 : 0;
@@ -118,7 +118,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         stmt.bindLong(_argIndex, value.orderIndex);
       }
     };
-    this.__updateAdapterOfChannel = new app.media.EntityUpdateAdapter<com.norvino.tv.data.Channel>() {
+    this.__updateAdapterOfChannel = new androidx.room.EntityDeleteOrUpdateAdapter<com.norvino.tv.data.Channel>() {
       @Override
       public String createQuery() {
         // The id is bound twice from value.id: position 1 sets it and position 9 selects the row,
@@ -128,32 +128,32 @@ public final class ChannelDao_Impl implements ChannelDao {
       }
 
       @Override
-      public void bind(app.media.SupportSQLiteStatement stmt, com.norvino.tv.data.Channel value) {
+      public void bind(androidx.sqlite.SQLiteStatement stmt, com.norvino.tv.data.Channel value) {
         int _argIndex = 1;
         stmt.bindLong(_argIndex, value.id);
         _argIndex = 2;
         if (value.title == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindString(_argIndex, value.title);
+          stmt.bindText(_argIndex, value.title);
         }
         _argIndex = 3;
         if (value.url == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindString(_argIndex, value.url);
+          stmt.bindText(_argIndex, value.url);
         }
         _argIndex = 4;
         if (value.logo == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindString(_argIndex, value.logo);
+          stmt.bindText(_argIndex, value.logo);
         }
         _argIndex = 5;
         if (value.category == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindString(_argIndex, value.category);
+          stmt.bindText(_argIndex, value.category);
         }
         _argIndex = 6;
         final int _tmp = value.isFavorite ? 1 : 0;
@@ -173,7 +173,7 @@ public final class ChannelDao_Impl implements ChannelDao {
   public void insertAll(final List<com.norvino.tv.data.Channel> channels) {
     // The whole list goes through one call. With REPLACE, a later element sharing a key with an
     // earlier one overwrites it, and an empty list inserts nothing.
-    app.media.DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __insertAdapterOfChannel.insert(_connection, channels);
       return null;
     });
@@ -181,7 +181,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   @Override
   public void update(final com.norvino.tv.data.Channel channel) {
-    app.media.DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Every column of the matched row is overwritten, including isFavorite and lastWatchedAt, so
       // the Channel passed in must carry their current values.
       __updateAdapterOfChannel.handle(_connection, channel);
@@ -192,7 +192,7 @@ public final class ChannelDao_Impl implements ChannelDao {
   // Inserts without overwriting; insertAll is the replacing variant.
   @Override
   public long insert(final com.norvino.tv.data.Channel channel) {
-    return app.media.DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    return androidx.room.util.DBUtil.performBlocking(__db, false, true, (_connection) -> {
       long _result = 0;
       _result = __insertIgnoreAdapterOfChannel.insertAndReturnId(_connection, channel);
       return _result;
@@ -216,8 +216,8 @@ public final class ChannelDao_Impl implements ChannelDao {
     }
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    app.media.DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      final app.media.SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+    androidx.room.util.DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         // url NOT IN (NULL) is never true, so a null list deletes nothing.
@@ -230,7 +230,7 @@ public final class ChannelDao_Impl implements ChannelDao {
             if (_item == null) {
               _stmt.bindNull(_argIndex);
             } else {
-              _stmt.bindString(_argIndex, _item);
+              _stmt.bindText(_argIndex, _item);
             }
             _argIndex++;
           }
@@ -246,14 +246,14 @@ public final class ChannelDao_Impl implements ChannelDao {
   }
 
   @Override
-  public app.media.LiveData<List<com.norvino.tv.data.Channel>> getHistory() {
+  public androidx.lifecycle.LiveData<List<com.norvino.tv.data.Channel>> getHistory() {
     // The LiveData watches the channels table and re-runs this query each time that table is
     // reported changed.
-    return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, (_connection) -> {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, false, (_connection) -> {
       // A lastWatchedAt of 0 means never watched and is left out; the most recent entries come
       // first.
       final String _sql = "SELECT * FROM channels WHERE lastWatchedAt > 0 ORDER BY lastWatchedAt DESC";
-      final app.media.SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Columns are looked up by name once before stepping, so SELECT * can return them in any
         // order without breaking the mapping.
@@ -274,22 +274,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _item.title = null;
           } else {
-            _item.title = _stmt.getString(_columnIndexOfTitle);
+            _item.title = _stmt.getText(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _item.url = null;
           } else {
-            _item.url = _stmt.getString(_columnIndexOfUrl);
+            _item.url = _stmt.getText(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _item.logo = null;
           } else {
-            _item.logo = _stmt.getString(_columnIndexOfLogo);
+            _item.logo = _stmt.getText(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _item.category = null;
           } else {
-            _item.category = _stmt.getString(_columnIndexOfCategory);
+            _item.category = _stmt.getText(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));
@@ -307,11 +307,11 @@ public final class ChannelDao_Impl implements ChannelDao {
   }
 
   @Override
-  public app.media.LiveData<List<com.norvino.tv.data.Channel>> getFavorites() {
-    return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, (_connection) -> {
+  public androidx.lifecycle.LiveData<List<com.norvino.tv.data.Channel>> getFavorites() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, false, (_connection) -> {
       // Only exactly 1 counts as favorite, matching what the insert and update adapters write.
       final String _sql = "SELECT * FROM channels WHERE isFavorite = 1 ORDER BY orderIndex ASC";
-      final app.media.SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfId = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfTitle = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -329,22 +329,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _item.title = null;
           } else {
-            _item.title = _stmt.getString(_columnIndexOfTitle);
+            _item.title = _stmt.getText(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _item.url = null;
           } else {
-            _item.url = _stmt.getString(_columnIndexOfUrl);
+            _item.url = _stmt.getText(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _item.logo = null;
           } else {
-            _item.logo = _stmt.getString(_columnIndexOfLogo);
+            _item.logo = _stmt.getText(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _item.category = null;
           } else {
-            _item.category = _stmt.getString(_columnIndexOfCategory);
+            _item.category = _stmt.getText(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));
@@ -361,19 +361,19 @@ public final class ChannelDao_Impl implements ChannelDao {
   }
 
   @Override
-  public app.media.LiveData<List<com.norvino.tv.data.Channel>> searchChannels(final String query) {
+  public androidx.lifecycle.LiveData<List<com.norvino.tv.data.Channel>> searchChannels(final String query) {
     // query is bound unchanged, so the caller supplies any % or _ wildcards. For example, "%news%"
     // matches titles containing news, while "news" matches only that whole title, ignoring ASCII
     // case. A null query matches nothing, and rows with a NULL title never match.
     final String _sql = "SELECT * FROM channels WHERE title LIKE ? ORDER BY orderIndex ASC";
-    return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, (_connection) -> {
-      final app.media.SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, false, (_connection) -> {
+      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (query == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, query);
+          _stmt.bindText(_argIndex, query);
         }
         final int _columnIndexOfId = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfTitle = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -391,22 +391,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _item.title = null;
           } else {
-            _item.title = _stmt.getString(_columnIndexOfTitle);
+            _item.title = _stmt.getText(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _item.url = null;
           } else {
-            _item.url = _stmt.getString(_columnIndexOfUrl);
+            _item.url = _stmt.getText(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _item.logo = null;
           } else {
-            _item.logo = _stmt.getString(_columnIndexOfLogo);
+            _item.logo = _stmt.getText(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _item.category = null;
           } else {
-            _item.category = _stmt.getString(_columnIndexOfCategory);
+            _item.category = _stmt.getText(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));
@@ -423,10 +423,10 @@ public final class ChannelDao_Impl implements ChannelDao {
   }
 
   @Override
-  public app.media.LiveData<List<com.norvino.tv.data.Channel>> getAllChannels() {
-    return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, (_connection) -> {
+  public androidx.lifecycle.LiveData<List<com.norvino.tv.data.Channel>> getAllChannels() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, false, (_connection) -> {
       final String _sql = "SELECT * FROM channels ORDER BY orderIndex ASC";
-      final app.media.SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfId = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfTitle = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -444,22 +444,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _item.title = null;
           } else {
-            _item.title = _stmt.getString(_columnIndexOfTitle);
+            _item.title = _stmt.getText(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _item.url = null;
           } else {
-            _item.url = _stmt.getString(_columnIndexOfUrl);
+            _item.url = _stmt.getText(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _item.logo = null;
           } else {
-            _item.logo = _stmt.getString(_columnIndexOfLogo);
+            _item.logo = _stmt.getText(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _item.category = null;
           } else {
-            _item.category = _stmt.getString(_columnIndexOfCategory);
+            _item.category = _stmt.getText(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));
@@ -476,19 +476,19 @@ public final class ChannelDao_Impl implements ChannelDao {
   }
 
   @Override
-  public app.media.LiveData<List<com.norvino.tv.data.Channel>> getChannelsByCategory(
+  public androidx.lifecycle.LiveData<List<com.norvino.tv.data.Channel>> getChannelsByCategory(
       final String category) {
     // category = ? never matches NULL. Channels without a category can't be listed here, and a
     // null argument returns an empty list.
     final String _sql = "SELECT * FROM channels WHERE category = ? ORDER BY orderIndex ASC";
-    return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, (_connection) -> {
-      final app.media.SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, false, (_connection) -> {
+      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (category == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, category);
+          _stmt.bindText(_argIndex, category);
         }
         final int _columnIndexOfId = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfTitle = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -506,22 +506,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _item.title = null;
           } else {
-            _item.title = _stmt.getString(_columnIndexOfTitle);
+            _item.title = _stmt.getText(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _item.url = null;
           } else {
-            _item.url = _stmt.getString(_columnIndexOfUrl);
+            _item.url = _stmt.getText(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _item.logo = null;
           } else {
-            _item.logo = _stmt.getString(_columnIndexOfLogo);
+            _item.logo = _stmt.getText(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _item.category = null;
           } else {
-            _item.category = _stmt.getString(_columnIndexOfCategory);
+            _item.category = _stmt.getText(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));
@@ -544,8 +544,8 @@ public final class ChannelDao_Impl implements ChannelDao {
     final String _sql = "SELECT * FROM channels";
     // Returns the rows directly rather than as LiveData, so nothing re-runs when the table
     // changes.
-    return (List<com.norvino.tv.data.Channel>) app.media.DBUtil.performBlocking(__db, true, false, (_connection) -> {
-      final app.media.SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+    return (List<com.norvino.tv.data.Channel>) androidx.room.util.DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfId = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfTitle = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -563,22 +563,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _item.title = null;
           } else {
-            _item.title = _stmt.getString(_columnIndexOfTitle);
+            _item.title = _stmt.getText(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _item.url = null;
           } else {
-            _item.url = _stmt.getString(_columnIndexOfUrl);
+            _item.url = _stmt.getText(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _item.logo = null;
           } else {
-            _item.logo = _stmt.getString(_columnIndexOfLogo);
+            _item.logo = _stmt.getText(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _item.category = null;
           } else {
-            _item.category = _stmt.getString(_columnIndexOfCategory);
+            _item.category = _stmt.getText(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));
@@ -599,14 +599,14 @@ public final class ChannelDao_Impl implements ChannelDao {
     // LIMIT 1 returns one row even if several share the URL. The result is null when none match or
     // when url is null.
     final String _sql = "SELECT * FROM channels WHERE url = ? LIMIT 1";
-    return app.media.DBUtil.performBlocking(__db, true, false, (_connection) -> {
-      final app.media.SupportSQLiteStatement _stmt = _connection.prepare(_sql);
+    return androidx.room.util.DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (url == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, url);
+          _stmt.bindText(_argIndex, url);
         }
         final int _columnIndexOfId = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfTitle = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -623,22 +623,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _result.title = null;
           } else {
-            _result.title = _stmt.getString(_columnIndexOfTitle);
+            _result.title = _stmt.getText(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _result.url = null;
           } else {
-            _result.url = _stmt.getString(_columnIndexOfUrl);
+            _result.url = _stmt.getText(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _result.logo = null;
           } else {
-            _result.logo = _stmt.getString(_columnIndexOfLogo);
+            _result.logo = _stmt.getText(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _result.category = null;
           } else {
-            _result.category = _stmt.getString(_columnIndexOfCategory);
+            _result.category = _stmt.getText(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.media.LiveData;
+import androidx.lifecycle.LiveData;
 
 /**
  * All writes run on one background thread, so a sync and later updates apply in submission order
