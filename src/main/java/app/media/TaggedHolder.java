@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
-public final class TaggedHolder implements ConnectionFinder, StreamRewinder, ModelLoaderFactory, DataEncoder, ValueFactory, PairFunction, ValueResolver, SessionManagerListener, ResultCallback, DatabaseDriver, SplitStrategy, ValueSupplier, FeatureCheck {
+public final class TaggedHolder implements ConnectionFinder, StreamRewinder, ModelLoaderFactory, DataEncoder, ValueFactory, PairFunction, ValueResolver, SessionManagerListener, ResultCallback, DatabaseDriver, SplitStrategy, ValueSupplier, FeatureCheck, androidx.appcompat.widget.SearchView.OnQueryTextListener {
 
     public final int kind;
     public Object delegate;
@@ -393,5 +393,31 @@ public final class TaggedHolder implements ConnectionFinder, StreamRewinder, Mod
     // Rethrows a checked throwable without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return onQueryTextChange(query);
+    }
+
+    // kind 11: the main screen's search. The matches fill the grid once; an empty query shows the
+    // selected tab's content again.
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        com.norvino.tv.ui.MainActivity activity = (com.norvino.tv.ui.MainActivity) delegate;
+        if (newText == null || newText.isEmpty()) {
+            activity.showTabContent();
+            return true;
+        }
+        androidx.lifecycle.LiveData<java.util.List<com.norvino.tv.data.Channel>> results =
+                activity.viewModel.repository.searchChannels("%" + newText + "%");
+        results.observe(activity, new androidx.lifecycle.Observer<java.util.List<com.norvino.tv.data.Channel>>() {
+            @Override
+            public void onChanged(java.util.List<com.norvino.tv.data.Channel> channels) {
+                results.removeObserver(this);
+                activity.channelAdapter.setItems(channels);
+            }
+        });
+        return true;
     }
 }
