@@ -25,6 +25,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.AspectRatioFrameLayout;
@@ -40,6 +43,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.images.WebImage;
 import com.norvino.tv.data.Channel;
 import com.norvino.tv.utils.SecurityHelper;
 
@@ -55,7 +59,6 @@ import app.media.Checks;
 import app.media.ClassReference;
 import app.media.ClassReferenceFactory;
 import app.media.ControlClickListener;
-import app.media.CreationExtras;
 import app.media.DelayedTask;
 import app.media.FadeOutRunnable;
 import app.media.FocusChangeListener;
@@ -69,9 +72,6 @@ import app.media.Registry;
 import app.media.SettingsClickListener;
 import app.media.SleepTimerClickListener;
 import app.media.TaggedHolder;
-import app.media.ViewModelFactory;
-import app.media.ViewModelStore;
-import app.media.WebImage;
 
 public class PlayerActivity extends BaseActivity {
 
@@ -218,7 +218,7 @@ public class PlayerActivity extends BaseActivity {
 
         // Load Channels
         ViewModelStore viewModelStore = this.getViewModelStore();
-        ViewModelFactory viewModelFactory = this.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory viewModelFactory = this.getDefaultViewModelProviderFactory();
 
         CreationExtras creationExtras = this.getDefaultViewModelCreationExtras();
         Registry registry = new Registry(viewModelStore, viewModelFactory, creationExtras);
@@ -239,7 +239,7 @@ public class PlayerActivity extends BaseActivity {
 
         // The channel list arrives asynchronously through the observer. Until then channels stays
         // null, the channel-switch methods return early and the banner shows "..." for the total.
-        channelViewModel.repository.getAllChannels().d(this, new ChannelListObserver(16, this));
+        channelViewModel.repository.getAllChannels().observe(this, new ChannelListObserver(16, this));
         findViewById(com.norvino.tv.R.id.exo_back).setOnClickListener(new ControlClickListener(this, 0));
         lockButton.setOnClickListener(new ControlClickListener(this, 1));
         unlockButton.setOnClickListener(new ControlClickListener(this, 2));
@@ -405,7 +405,7 @@ public class PlayerActivity extends BaseActivity {
 
         if (channelLogo != null && !channelLogo.isEmpty()) {
 
-            metadata.addImage(new WebImage(0, 0, Uri.parse(channelLogo)));
+            metadata.addImage(new WebImage(Uri.parse(channelLogo)));
 
         }
 
@@ -530,8 +530,8 @@ public class PlayerActivity extends BaseActivity {
 
         // 2. Load the logo with Glide
         if (channelLogo != null && !channelLogo.isEmpty()) {
-            Glide.get(this).k.c(this).p(channelLogo).r()
-                    .g().i().J(bannerLogo);
+            Glide.with(this).load(channelLogo).placeholder(com.norvino.tv.R.drawable.ic_tv_placeholder)
+                    .error(com.norvino.tv.R.drawable.ic_tv_placeholder).centerInside().into(bannerLogo);
         } else {
             bannerLogo.setImageResource(com.norvino.tv.R.drawable.ic_tv_placeholder);
         }
