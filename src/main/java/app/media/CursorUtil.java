@@ -1,7 +1,6 @@
 package app.media;
 
 import androidx.room.util.SQLiteStatementUtil;
-import androidx.sqlite.SQLiteStatement;
 
 /**
  * Column lookup for the generated DAO code: hands on to Room's statement helper.
@@ -14,7 +13,7 @@ public final class CursorUtil {
      * Index of the named result column; throws IllegalArgumentException when the statement has no
      * such column.
      */
-    public static int getColumnIndexOrThrow(SQLiteStatement stmt, String name) {
-        return SQLiteStatementUtil.getColumnIndexOrThrow(stmt, name);
+    public static int getColumnIndexOrThrow(SupportSQLiteStatement stmt, String name) {
+        return SQLiteStatementUtil.getColumnIndexOrThrow(stmt.statement, name);
     }
 }

@@ -15,17 +15,17 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   // Used by insertAll. A row whose key already exists is replaced, which is how the repository's
   // sync overwrites stored channels that kept their old id.
-  private final androidx.room.EntityInsertAdapter<com.norvino.tv.data.Channel> __insertAdapterOfChannel;
+  private final app.media.EntityInsertionAdapter<com.norvino.tv.data.Channel> __insertAdapterOfChannel;
 
   // Used by insert. A conflicting row is left as it is instead of being overwritten.
-  private final androidx.room.EntityInsertAdapter<com.norvino.tv.data.Channel> __insertIgnoreAdapterOfChannel;
+  private final app.media.EntityInsertionAdapter<com.norvino.tv.data.Channel> __insertIgnoreAdapterOfChannel;
 
   // Used by update, which matches rows on id only.
-  private final androidx.room.EntityDeleteOrUpdateAdapter<com.norvino.tv.data.Channel> __updateAdapterOfChannel;
+  private final app.media.EntityUpdateAdapter<com.norvino.tv.data.Channel> __updateAdapterOfChannel;
 
   public ChannelDao_Impl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfChannel = new androidx.room.EntityInsertAdapter<com.norvino.tv.data.Channel>() {
+    this.__insertAdapterOfChannel = new app.media.EntityInsertionAdapter<com.norvino.tv.data.Channel>() {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL. A Channel whose id was never set is then
@@ -34,7 +34,7 @@ public final class ChannelDao_Impl implements ChannelDao {
       }
 
       @Override
-      public void bind(androidx.sqlite.SQLiteStatement stmt, com.norvino.tv.data.Channel value) {
+      public void bind(app.media.SupportSQLiteStatement stmt, com.norvino.tv.data.Channel value) {
         // Argument positions follow the column list in createQuery, so adding or reordering a
         // column means changing both together.
         int _argIndex = 1;
@@ -43,25 +43,25 @@ public final class ChannelDao_Impl implements ChannelDao {
         if (value.title == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindText(_argIndex, value.title);
+          stmt.bindString(_argIndex, value.title);
         }
         _argIndex = 3;
         if (value.url == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindText(_argIndex, value.url);
+          stmt.bindString(_argIndex, value.url);
         }
         _argIndex = 4;
         if (value.logo == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindText(_argIndex, value.logo);
+          stmt.bindString(_argIndex, value.logo);
         }
         _argIndex = 5;
         if (value.category == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindText(_argIndex, value.category);
+          stmt.bindString(_argIndex, value.category);
         }
         _argIndex = 6;
         // Written as exactly 1 or 0 because getFavorites compares with = 1 rather than testing for
@@ -74,7 +74,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         stmt.bindLong(_argIndex, value.orderIndex);
       }
     };
-    this.__insertIgnoreAdapterOfChannel = new androidx.room.EntityInsertAdapter<com.norvino.tv.data.Channel>() {
+    this.__insertIgnoreAdapterOfChannel = new app.media.EntityInsertionAdapter<com.norvino.tv.data.Channel>() {
       @Override
       public String createQuery() {
         // Same binding as the replacing adapter; only the conflict clause differs.
@@ -82,32 +82,32 @@ public final class ChannelDao_Impl implements ChannelDao {
       }
 
       @Override
-      public void bind(androidx.sqlite.SQLiteStatement stmt, com.norvino.tv.data.Channel value) {
+      public void bind(app.media.SupportSQLiteStatement stmt, com.norvino.tv.data.Channel value) {
         int _argIndex = 1;
         stmt.bindLong(_argIndex, value.id);
         _argIndex = 2;
         if (value.title == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindText(_argIndex, value.title);
+          stmt.bindString(_argIndex, value.title);
         }
         _argIndex = 3;
         if (value.url == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindText(_argIndex, value.url);
+          stmt.bindString(_argIndex, value.url);
         }
         _argIndex = 4;
         if (value.logo == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindText(_argIndex, value.logo);
+          stmt.bindString(_argIndex, value.logo);
         }
         _argIndex = 5;
         if (value.category == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindText(_argIndex, value.category);
+          stmt.bindString(_argIndex, value.category);
         }
         _argIndex = 6;
         final int _tmp = value.isFavorite ? 1 : 0;
@@ -118,7 +118,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         stmt.bindLong(_argIndex, value.orderIndex);
       }
     };
-    this.__updateAdapterOfChannel = new androidx.room.EntityDeleteOrUpdateAdapter<com.norvino.tv.data.Channel>() {
+    this.__updateAdapterOfChannel = new app.media.EntityUpdateAdapter<com.norvino.tv.data.Channel>() {
       @Override
       public String createQuery() {
         // The id is bound twice from value.id: position 1 sets it and position 9 selects the row,
@@ -128,32 +128,32 @@ public final class ChannelDao_Impl implements ChannelDao {
       }
 
       @Override
-      public void bind(androidx.sqlite.SQLiteStatement stmt, com.norvino.tv.data.Channel value) {
+      public void bind(app.media.SupportSQLiteStatement stmt, com.norvino.tv.data.Channel value) {
         int _argIndex = 1;
         stmt.bindLong(_argIndex, value.id);
         _argIndex = 2;
         if (value.title == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindText(_argIndex, value.title);
+          stmt.bindString(_argIndex, value.title);
         }
         _argIndex = 3;
         if (value.url == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindText(_argIndex, value.url);
+          stmt.bindString(_argIndex, value.url);
         }
         _argIndex = 4;
         if (value.logo == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindText(_argIndex, value.logo);
+          stmt.bindString(_argIndex, value.logo);
         }
         _argIndex = 5;
         if (value.category == null) {
           stmt.bindNull(_argIndex);
         } else {
-          stmt.bindText(_argIndex, value.category);
+          stmt.bindString(_argIndex, value.category);
         }
         _argIndex = 6;
         final int _tmp = value.isFavorite ? 1 : 0;
@@ -217,7 +217,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     androidx.room.util.DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
+      final app.media.SupportSQLiteStatement _stmt = new app.media.SupportSQLiteStatement(_connection.prepare(_sql));
       try {
         int _argIndex = 1;
         // url NOT IN (NULL) is never true, so a null list deletes nothing.
@@ -230,7 +230,7 @@ public final class ChannelDao_Impl implements ChannelDao {
             if (_item == null) {
               _stmt.bindNull(_argIndex);
             } else {
-              _stmt.bindText(_argIndex, _item);
+              _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
           }
@@ -253,7 +253,7 @@ public final class ChannelDao_Impl implements ChannelDao {
       // A lastWatchedAt of 0 means never watched and is left out; the most recent entries come
       // first.
       final String _sql = "SELECT * FROM channels WHERE lastWatchedAt > 0 ORDER BY lastWatchedAt DESC";
-      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
+      final app.media.SupportSQLiteStatement _stmt = new app.media.SupportSQLiteStatement(_connection.prepare(_sql));
       try {
         // Columns are looked up by name once before stepping, so SELECT * can return them in any
         // order without breaking the mapping.
@@ -274,22 +274,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _item.title = null;
           } else {
-            _item.title = _stmt.getText(_columnIndexOfTitle);
+            _item.title = _stmt.getString(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _item.url = null;
           } else {
-            _item.url = _stmt.getText(_columnIndexOfUrl);
+            _item.url = _stmt.getString(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _item.logo = null;
           } else {
-            _item.logo = _stmt.getText(_columnIndexOfLogo);
+            _item.logo = _stmt.getString(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _item.category = null;
           } else {
-            _item.category = _stmt.getText(_columnIndexOfCategory);
+            _item.category = _stmt.getString(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));
@@ -311,7 +311,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, false, (_connection) -> {
       // Only exactly 1 counts as favorite, matching what the insert and update adapters write.
       final String _sql = "SELECT * FROM channels WHERE isFavorite = 1 ORDER BY orderIndex ASC";
-      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
+      final app.media.SupportSQLiteStatement _stmt = new app.media.SupportSQLiteStatement(_connection.prepare(_sql));
       try {
         final int _columnIndexOfId = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfTitle = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -329,22 +329,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _item.title = null;
           } else {
-            _item.title = _stmt.getText(_columnIndexOfTitle);
+            _item.title = _stmt.getString(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _item.url = null;
           } else {
-            _item.url = _stmt.getText(_columnIndexOfUrl);
+            _item.url = _stmt.getString(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _item.logo = null;
           } else {
-            _item.logo = _stmt.getText(_columnIndexOfLogo);
+            _item.logo = _stmt.getString(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _item.category = null;
           } else {
-            _item.category = _stmt.getText(_columnIndexOfCategory);
+            _item.category = _stmt.getString(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));
@@ -367,13 +367,13 @@ public final class ChannelDao_Impl implements ChannelDao {
     // case. A null query matches nothing, and rows with a NULL title never match.
     final String _sql = "SELECT * FROM channels WHERE title LIKE ? ORDER BY orderIndex ASC";
     return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, false, (_connection) -> {
-      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
+      final app.media.SupportSQLiteStatement _stmt = new app.media.SupportSQLiteStatement(_connection.prepare(_sql));
       try {
         int _argIndex = 1;
         if (query == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindText(_argIndex, query);
+          _stmt.bindString(_argIndex, query);
         }
         final int _columnIndexOfId = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfTitle = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -391,22 +391,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _item.title = null;
           } else {
-            _item.title = _stmt.getText(_columnIndexOfTitle);
+            _item.title = _stmt.getString(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _item.url = null;
           } else {
-            _item.url = _stmt.getText(_columnIndexOfUrl);
+            _item.url = _stmt.getString(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _item.logo = null;
           } else {
-            _item.logo = _stmt.getText(_columnIndexOfLogo);
+            _item.logo = _stmt.getString(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _item.category = null;
           } else {
-            _item.category = _stmt.getText(_columnIndexOfCategory);
+            _item.category = _stmt.getString(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));
@@ -426,7 +426,7 @@ public final class ChannelDao_Impl implements ChannelDao {
   public androidx.lifecycle.LiveData<List<com.norvino.tv.data.Channel>> getAllChannels() {
     return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, false, (_connection) -> {
       final String _sql = "SELECT * FROM channels ORDER BY orderIndex ASC";
-      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
+      final app.media.SupportSQLiteStatement _stmt = new app.media.SupportSQLiteStatement(_connection.prepare(_sql));
       try {
         final int _columnIndexOfId = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfTitle = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -444,22 +444,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _item.title = null;
           } else {
-            _item.title = _stmt.getText(_columnIndexOfTitle);
+            _item.title = _stmt.getString(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _item.url = null;
           } else {
-            _item.url = _stmt.getText(_columnIndexOfUrl);
+            _item.url = _stmt.getString(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _item.logo = null;
           } else {
-            _item.logo = _stmt.getText(_columnIndexOfLogo);
+            _item.logo = _stmt.getString(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _item.category = null;
           } else {
-            _item.category = _stmt.getText(_columnIndexOfCategory);
+            _item.category = _stmt.getString(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));
@@ -482,13 +482,13 @@ public final class ChannelDao_Impl implements ChannelDao {
     // null argument returns an empty list.
     final String _sql = "SELECT * FROM channels WHERE category = ? ORDER BY orderIndex ASC";
     return __db.getInvalidationTracker().createLiveData(new String[] {"channels"}, false, (_connection) -> {
-      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
+      final app.media.SupportSQLiteStatement _stmt = new app.media.SupportSQLiteStatement(_connection.prepare(_sql));
       try {
         int _argIndex = 1;
         if (category == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindText(_argIndex, category);
+          _stmt.bindString(_argIndex, category);
         }
         final int _columnIndexOfId = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfTitle = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -506,22 +506,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _item.title = null;
           } else {
-            _item.title = _stmt.getText(_columnIndexOfTitle);
+            _item.title = _stmt.getString(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _item.url = null;
           } else {
-            _item.url = _stmt.getText(_columnIndexOfUrl);
+            _item.url = _stmt.getString(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _item.logo = null;
           } else {
-            _item.logo = _stmt.getText(_columnIndexOfLogo);
+            _item.logo = _stmt.getString(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _item.category = null;
           } else {
-            _item.category = _stmt.getText(_columnIndexOfCategory);
+            _item.category = _stmt.getString(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));
@@ -545,7 +545,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     // Returns the rows directly rather than as LiveData, so nothing re-runs when the table
     // changes.
     return (List<com.norvino.tv.data.Channel>) androidx.room.util.DBUtil.performBlocking(__db, true, false, (_connection) -> {
-      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
+      final app.media.SupportSQLiteStatement _stmt = new app.media.SupportSQLiteStatement(_connection.prepare(_sql));
       try {
         final int _columnIndexOfId = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfTitle = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -563,22 +563,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _item.title = null;
           } else {
-            _item.title = _stmt.getText(_columnIndexOfTitle);
+            _item.title = _stmt.getString(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _item.url = null;
           } else {
-            _item.url = _stmt.getText(_columnIndexOfUrl);
+            _item.url = _stmt.getString(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _item.logo = null;
           } else {
-            _item.logo = _stmt.getText(_columnIndexOfLogo);
+            _item.logo = _stmt.getString(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _item.category = null;
           } else {
-            _item.category = _stmt.getText(_columnIndexOfCategory);
+            _item.category = _stmt.getString(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));
@@ -600,13 +600,13 @@ public final class ChannelDao_Impl implements ChannelDao {
     // when url is null.
     final String _sql = "SELECT * FROM channels WHERE url = ? LIMIT 1";
     return androidx.room.util.DBUtil.performBlocking(__db, true, false, (_connection) -> {
-      final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
+      final app.media.SupportSQLiteStatement _stmt = new app.media.SupportSQLiteStatement(_connection.prepare(_sql));
       try {
         int _argIndex = 1;
         if (url == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindText(_argIndex, url);
+          _stmt.bindString(_argIndex, url);
         }
         final int _columnIndexOfId = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfTitle = app.media.CursorUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -623,22 +623,22 @@ public final class ChannelDao_Impl implements ChannelDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _result.title = null;
           } else {
-            _result.title = _stmt.getText(_columnIndexOfTitle);
+            _result.title = _stmt.getString(_columnIndexOfTitle);
           }
           if (_stmt.isNull(_columnIndexOfUrl)) {
             _result.url = null;
           } else {
-            _result.url = _stmt.getText(_columnIndexOfUrl);
+            _result.url = _stmt.getString(_columnIndexOfUrl);
           }
           if (_stmt.isNull(_columnIndexOfLogo)) {
             _result.logo = null;
           } else {
-            _result.logo = _stmt.getText(_columnIndexOfLogo);
+            _result.logo = _stmt.getString(_columnIndexOfLogo);
           }
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _result.category = null;
           } else {
-            _result.category = _stmt.getText(_columnIndexOfCategory);
+            _result.category = _stmt.getString(_columnIndexOfCategory);
           }
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfIsFavorite));
