@@ -14,4 +14,12 @@ public final class Logger {
     public static void error(String message) {
         throw new IllegalStateException(message);
     }
+
+    public static void reportState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void reportRequirement(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }
