@@ -3,7 +3,7 @@ package app.media;
 import java.util.ArrayList;
 
 public final class VerticalRun extends WidgetRun {
-   public DependencyNode baseline;
+   public DependencyNode baseline = new DependencyNode(this);
    public ConstraintWidgetDelegate delegate;
 
    /**
