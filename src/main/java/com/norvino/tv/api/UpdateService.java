@@ -1,14 +1,14 @@
 package com.norvino.tv.api;
 
-import app.media.i60;
-import app.media.il1;
-import app.media.zf;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 public interface UpdateService {
     /**
      * The response body is read into UpdateResponse, so the server's JSON keys must match its
      * names.
      */
-    @i60
-    zf<UpdateResponse> checkUpdate(@il1 String url);
+    @GET
+    Call<UpdateResponse> checkUpdate(@Url String url);
 }
