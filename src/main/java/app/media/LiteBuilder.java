@@ -1,0 +1,7 @@
+package app.media;
+
+public final class LiteBuilder extends MessageBuilderBase {
+    public LiteBuilder(ProtoMessageBase defaultInstance) {
+        super(defaultInstance);
+    }
+}

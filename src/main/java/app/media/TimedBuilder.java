@@ -1,0 +1,7 @@
+package app.media;
+
+public final class TimedBuilder extends MessageBuilderBase {
+    public TimedBuilder(ProtoMessageTimed defaultInstance) {
+        super(defaultInstance);
+    }
+}
