@@ -9,7 +9,7 @@ public abstract class AuthScopes {
    public static final AuthScope SCOPE_CREDENTIAL_MANAGER = new AuthScope(0);
 
    static {
-      new Scope(1, "profile");
-      new Scope(1, "email");
+      new Scope("profile");
+      new Scope("email");
    }
 }

@@ -1,5 +1,7 @@
 package app.media;
 
+import android.view.View;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 public final class CarouselOffsetHelper {
@@ -20,8 +22,8 @@ public final class CarouselOffsetHelper {
 
    public final int getScrollOffset() {
       int offset = 0;
-      // Strategy 0 always reports 0. Any other strategy reports manager.m only when manager.N0()
-      // is true.
+      // Strategy 0 always reports 0. Any other strategy reports the manager's width only when its
+      // layout is horizontal and right-to-left.
       switch(this.strategy) {
       case 0:
          break;
@@ -29,8 +31,8 @@ public final class CarouselOffsetHelper {
          // The one-argument constructor leaves strategy at 0, so this branch never reads its null
          // manager.
          CarouselLayoutManager manager = this.manager;
-         if(manager.N0()) {
-            offset = manager.m;
+         if(manager.isHorizontal() && manager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+            offset = manager.getWidth();
          }
          break;
       }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-public final class ExtendedLayoutParams extends BaseLayoutParams {
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+public final class ExtendedLayoutParams extends LinearLayoutCompat.LayoutParams {
     public int minWidth;
     public boolean expanded;
     public int weight;

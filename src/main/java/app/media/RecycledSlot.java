@@ -1,10 +1,12 @@
 package app.media;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class RecycledSlot {
    public static final BoundedObjectPool POOL = new BoundedObjectPool(20);
    public int flags;
-   public PoolEntry first;
-   public PoolEntry second;
+   public RecyclerView.ItemAnimator.ItemHolderInfo first;
+   public RecyclerView.ItemAnimator.ItemHolderInfo second;
 
    /**
     * Reuses a pooled slot when acquire returns one, otherwise allocates a new slot.

@@ -1,6 +1,7 @@
 package app.media;
 
 import android.content.ComponentName;
+import android.support.v4.app.INotificationSideChannel;
 
 import java.util.ArrayDeque;
 
@@ -10,7 +11,7 @@ import java.util.ArrayDeque;
  */
 public final class ServiceConnectionState {
    public boolean bound = false;
-   public ServiceConnector connection;
+   public INotificationSideChannel connection;
    public final ComponentName componentName;
    public int pendingCount = 0;
    public final ArrayDeque pendingRequests = new ArrayDeque();

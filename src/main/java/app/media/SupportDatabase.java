@@ -3,6 +3,9 @@ package app.media;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.io.Closeable;
 
 /**
@@ -17,7 +20,7 @@ public interface SupportDatabase extends Closeable {
 
    void endTransaction();
 
-   SupportStatement compileStatement(String sql);
+   SupportSQLiteStatement compileStatement(String sql);
 
    boolean inTransaction();
 
@@ -27,12 +30,12 @@ public interface SupportDatabase extends Closeable {
 
    boolean isWriteAheadLoggingEnabled();
 
-   Cursor query(SupportQuery query);
+   Cursor query(SupportSQLiteQuery query);
 
    /**
     * The signal lets a caller cancel the query while it runs.
     */
-   Cursor queryWithSignal(SupportQuery query, CancellationSignal signal);
+   Cursor queryWithSignal(SupportSQLiteQuery query, CancellationSignal signal);
 
    void setTransactionSuccessful();
 

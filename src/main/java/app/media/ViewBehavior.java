@@ -1,5 +1,7 @@
 package app.media;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Thin subclass exposing both base constructors, with or without insets.
  */

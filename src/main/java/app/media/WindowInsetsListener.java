@@ -2,6 +2,8 @@ package app.media;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Receives the view and its insets, and returns the insets to use.
  */

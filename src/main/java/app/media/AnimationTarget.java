@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * An object whose properties are animated.
+ */
+public interface AnimationTarget {
+}

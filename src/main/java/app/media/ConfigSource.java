@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Where a checked setting came from.
+ */
+public interface ConfigSource {
+}
