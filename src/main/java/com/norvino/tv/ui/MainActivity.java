@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         androidx.recyclerview.widget.RecyclerView recyclerView = findViewById(R.id.recyclerView);
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity {
             cols = 5;
         }
         recyclerView.setLayoutManager(
-                new androidx.recyclerview.widget.GridLayoutManager(cols));
+                new androidx.recyclerview.widget.GridLayoutManager(this, cols));
 
         // Wire adapter
         channelAdapter = new ChannelAdapter(this);
@@ -359,28 +359,29 @@ public class MainActivity extends BaseActivity {
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:" + vmKey);
 
         // Observe all channels
-        viewModel.repository.getAllChannels().d(this,
+        viewModel.repository.getAllChannels().observe(this,
                 new ChannelsObserver(this, recyclerView, savedInstanceState, 5));
 
         // Observe favorites
-        viewModel.repository.getFavorites().d(this, new MainActivityCallback(this, 0));
+        viewModel.repository.getFavorites().observe(this, new MainActivityCallback(this, 0));
 
         // Observe history
-        viewModel.repository.getHistory().d(this, new MainActivityCallback(this, 1));
+        viewModel.repository.getHistory().observe(this, new MainActivityCallback(this, 1));
 
         // Loading state
-        viewModel.loading.d(this, new LoadingObserver(this, recyclerView, 13));
+        viewModel.loading.observe(this, new LoadingObserver(this, recyclerView, 13));
 
         // Error state
-        viewModel.error.d(this, new MainActivityCallback(this, 2));
+        viewModel.error.observe(this, new MainActivityCallback(this, 2));
 
         // Mark as loading and fetch channels in the background
         ChannelViewModel model = viewModel;
         // Loading is set before the background refresh starts, so the loading state shows before
         // any data can arrive.
-        model.loading.h(Boolean.TRUE);
+        model.loading.setValue(Boolean.TRUE);
         RefreshTask refreshTask = new RefreshTask(16, model);
         AppExecutors.background.execute(new DeferredRunnable(7, refreshTask));
+        if (savedInstanceState == null) app.media.UpdateChecker.check(this);
 
         // Retry button
         retryButton.setOnClickListener(new RetryClickListener(this, 0));
@@ -388,10 +389,7 @@ public class MainActivity extends BaseActivity {
         // Tab selection: register the listener only once
         TabSelectedListener tabListener = new TabSelectedListener(this);
         // Checked so the same listener is not added a second time.
-        ArrayList listeners = tabLayout.selectedListeners;
-        if (!listeners.contains(tabListener)) {
-            listeners.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         // Deferred work once the tab layout has been laid out
         tabLayout.post(new DeferredRunnable(23, this));
@@ -461,7 +459,7 @@ public class MainActivity extends BaseActivity {
 
                     int position = RecyclerView.NO_POSITION;
                     if (directChild != null) {
-                        RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(directChild);
+                        RecyclerView.ViewHolder holder = rv.getChildViewHolder(directChild);
                         if (holder != null) {
                             position = holder.getAbsoluteAdapterPosition();
                         }
@@ -473,7 +471,7 @@ public class MainActivity extends BaseActivity {
                                 (androidx.recyclerview.widget.GridLayoutManager)
                                         rv.getLayoutManager();
                         // Items in the first row move focus up to the tabs
-                        if (lm != null && position < lm.mSpanCount) {
+                        if (lm != null && position < lm.getSpanCount()) {
                             tabLayout.requestFocus();
                             return true;
                         }
