@@ -1,9 +1,11 @@
 package app.media;
 
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Caches hashCode. Every mutating override resets the cache to 0 before delegating.
  */
-public final class CachedHashArrayMap extends ArrayMapBase {
+public final class CachedHashArrayMap extends SimpleArrayMap {
    public int cachedHash;
 
    public CachedHashArrayMap(int capacity) {
@@ -17,7 +19,7 @@ public final class CachedHashArrayMap extends ArrayMapBase {
    }
 
    @Override
-   public final void putAll(ArrayMapBase map) {
+   public final void putAll(SimpleArrayMap map) {
       this.cachedHash = 0;
       super.putAll(map);
    }

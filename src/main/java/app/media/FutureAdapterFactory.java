@@ -18,9 +18,9 @@ public final class FutureAdapterFactory extends Task {
             return null;
         }
         Type innerType = TypeUtils.getTypeArgument(0, (ParameterizedType) type);
-        // CompletableFuture<User> gives mode 0 with User. CompletableFuture<ApiResponse<User>>
+        // CompletableFuture<User> gives mode 0 with User. CompletableFuture<Response<User>>
         // gives mode 1, also with User.
-        if (TypeUtils.getRawType(innerType) != ApiResponse.class) {
+        if (TypeUtils.getRawType(innerType) != Response.class) {
             adapter = new FutureResponseAdapter(0, innerType);
         } else {
             if (!(innerType instanceof ParameterizedType)) {

@@ -9,7 +9,7 @@ public final class ServiceModule extends ComponentProvider {
    @Override
    public final List createComponents(Executor executor) {
       // Returns two components, the second bound to the given executor.
-      return Arrays.asList(new Task[]{new CompletableFutureAdapterFactory(), new ExecutorTask(executor)});
+      return Arrays.asList(new Task[]{new FutureAdapterFactory(), new ExecutorTask(executor)});
    }
 
    @Override

@@ -38,7 +38,7 @@ public final class StringSplitter {
       // Calling getClass() makes a null sequence throw NullPointerException before any iteration
       // starts.
       sequence.getClass();
-      Iterator iterator = this.strategy.iterate(this, sequence);
+      Iterator iterator = this.strategy.iterator(this, sequence);
       ArrayList parts = new ArrayList();
 
       while(iterator.hasNext()) {

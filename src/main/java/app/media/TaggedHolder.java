@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
-public final class TaggedHolder implements ConnectionFinder, StreamRewinder, ModelLoaderFactory, DataEncoder, ValueFactory, PairFunction, ValueResolver, SessionManagerListener, ResultCallback, DatabaseDriver, SplitStrategy, ValueSupplier, FeatureCheck, androidx.appcompat.widget.SearchView.OnQueryTextListener {
+public final class TaggedHolder implements ConnectionFinder, StreamRewinder, ModelLoaderFactory, DataEncoder, ValueFactory, PairFunction, ValueResolver, SessionManagerListener, InstallResultCallback, DatabaseDriver, SplitStrategy, ValueSupplier, FeatureCheck, androidx.appcompat.widget.SearchView.OnQueryTextListener {
 
     public final int kind;
     public Object delegate;
@@ -280,7 +280,7 @@ public final class TaggedHolder implements ConnectionFinder, StreamRewinder, Mod
     }
 
     @Override
-    public ModelLoader build(Registry registry) {
+    public ModelLoader build(LoaderRegistry registry) {
         return new UrlModelLoader((TaggedHolder) delegate);
     }
 

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * What a suspended load had reached when it suspended.
+ */
+public interface CallState {
+}

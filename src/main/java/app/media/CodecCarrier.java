@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The connection or route that carries an exchange.
+ */
+public interface CodecCarrier {
+}

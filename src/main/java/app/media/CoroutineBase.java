@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Base of the nodes a job keeps for its completion handlers.
+ */
+public abstract class CoroutineBase {
+}

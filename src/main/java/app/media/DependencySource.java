@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Provides one dependency of a graph.
+ */
+public interface DependencySource {
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Options of one load.
+ */
+public final class LoadOptions {
+}

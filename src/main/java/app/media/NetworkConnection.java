@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * A connection ready to carry calls.
+ */
+public interface NetworkConnection {
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Options of one load or encode.
+ */
+public final class Options {
+}

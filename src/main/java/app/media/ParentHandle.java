@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The list of nodes a job holds.
+ */
+public interface ParentHandle {
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Where the body of a request is written.
+ */
+public interface RequestSink {
+}

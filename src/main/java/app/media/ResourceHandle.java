@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * A loaded resource.
+ */
+public interface ResourceHandle {
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The path of a resource, used as a key.
+ */
+public interface ResourcePath {
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The body of a response, read as a stream.
+ */
+public interface ResponseSource {
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * A response as received from the server.
+ */
+public interface ServerResponse {
+}

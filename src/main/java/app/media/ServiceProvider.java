@@ -1,0 +1,9 @@
+package app.media;
+
+/**
+ * The one service the registry provides.
+ */
+public final class ServiceProvider {
+    public ServiceProvider() {
+    }
+}

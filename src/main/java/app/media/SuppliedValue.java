@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * A value a ValueSupplier supplies.
+ */
+public interface SuppliedValue {
+}

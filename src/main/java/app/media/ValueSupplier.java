@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * Supplies a value.
+ */
+public interface ValueSupplier {
+    SuppliedValue apply();
+}
