@@ -1,0 +1,231 @@
+package app.media;
+
+import static org.junit.Assert.*;
+
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.*;
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import java.util.concurrent.CompletableFuture;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryPiecesATest {
+    private static <T extends Throwable> T expect(Class<T> type, Runnable action) {
+        return assertThrows(type, action::run);
+    }
+
+    @Test
+    public void lineReaderSplitsLinesAcrossRefillsAndDropsCarriageReturns() throws Exception {
+        File file = File.createTempFile("lines", ".txt");
+        String longLine = "x".repeat(9000) + "\r";
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("ab\r\n\nc\rd\n" + longLine + "\nend").getBytes(StandardCharsets.UTF_8));
+        }
+        BufferedLineReader reader = new BufferedLineReader(new FileInputStream(file), TextCharsets.UTF_8);
+        assertEquals("ab", reader.readLine());
+        assertEquals("", reader.readLine());
+        assertEquals("c\rd", reader.readLine());
+        assertEquals("x".repeat(9000), reader.readLine());
+        assertThrows(EOFException.class, reader::readLine);
+        reader.close();
+        assertThrows(IOException.class, reader::readLine);
+        expect(NullPointerException.class, () -> new BufferedLineReader(null, StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void splitterSplitsOnOneAndManyCharSeparators() {
+        assertEquals(List.of("a", "", "b", ""), StringSplitter.on(",").split("a,,b,"));
+        assertEquals(List.of("a", "b,c", "", ""), StringSplitter.on("::").split("a::b,c::::"));
+        assertEquals(List.of("abc"), StringSplitter.on("::").split("abc"));
+        expect(UnsupportedOperationException.class, () -> StringSplitter.on(",").split("a").add("b"));
+        assertEquals("The separator may not be the empty string.",
+                expect(IllegalArgumentException.class, () -> StringSplitter.on("")).getMessage());
+    }
+
+    @Test
+    public void rangesCompareByBoundsAndAllEmptyRangesAreEqual() {
+        ClosedIntRange empty = new ClosedIntRange(5, 2, 1);
+        assertEquals(ClosedIntRange.EMPTY, empty);
+        assertEquals(-1, empty.hashCode());
+        assertEquals(new ClosedIntRange(3, 5, 1), new ClosedIntRange(3, 5, 2));
+        assertEquals(98, new ClosedIntRange(3, 5, 1).hashCode());
+        assertNotEquals(new ClosedIntRange(3, 5, 1), new ClosedIntRange(3, 6, 1));
+        assertEquals("3..5", new ClosedIntRange(3, 5, 1).toString());
+    }
+
+    @Test
+    public void cachedHashIsResetByEveryChange() {
+        CachedHashArrayMap map = new CachedHashArrayMap(4);
+        map.put("a", 1);
+        int first = map.hashCode();
+        map.put("b", 2);
+        assertNotEquals(first, map.hashCode());
+        map.setValueAt(0, 5);
+        map.removeAt(1);
+        CachedHashArrayMap other = new CachedHashArrayMap(1);
+        other.put("a", 5);
+        assertEquals(other.hashCode(), map.hashCode());
+        map.putAll(other);
+        map.put("c", 3);
+        map.clear();
+        assertEquals(0, map.hashCode());
+    }
+
+    @Test
+    public void readOnlyListsReadLikeListsAndRefuseChanges() {
+        ImmutableListBase list = ImmutableSequence.fromArray(3, new Object[] {"a", "b", "a", "z"});
+        assertEquals(Arrays.asList("a", "b", "a"), list);
+        assertEquals(Arrays.asList("a", "b", "a").hashCode(), list.hashCode());
+        assertEquals(2, list.lastIndexOf("a"));
+        assertEquals(1, list.indexOf("b"));
+        assertEquals(List.of("b"), list.subList(1, 2));
+        assertEquals("[a, b, a]", list.toString());
+        expect(UnsupportedOperationException.class, () -> list.set(0, "c"));
+        expect(UnsupportedOperationException.class, () -> list.add("c"));
+        expect(UnsupportedOperationException.class, () -> list.remove(0));
+        expect(IndexOutOfBoundsException.class, () -> list.listIterator(4));
+        SingletonImmutableSet set = new SingletonImmutableSet("x");
+        assertEquals(Set.of("x"), set);
+        assertEquals("[x]", set.toString());
+        assertEquals(List.of("x"), set.createAsList());
+        expect(UnsupportedOperationException.class, set::clear);
+    }
+
+    @Test
+    public void futureAdapterFactoryPicksModeByInnerType() throws Exception {
+        abstract class Api {
+            abstract CompletableFuture<String> body();
+            abstract CompletableFuture<Response<? extends Integer>> response();
+            abstract CompletableFuture raw();
+        }
+        FutureAdapterFactory factory = new FutureAdapterFactory();
+        FutureResponseAdapter body = (FutureResponseAdapter) factory.createCallAdapter(Api.class.getDeclaredMethod("body").getGenericReturnType(), null);
+        assertEquals(0, body.mode);
+        assertEquals(String.class, body.responseType());
+        FutureResponseAdapter response = (FutureResponseAdapter) factory.createCallAdapter(Api.class.getDeclaredMethod("response").getGenericReturnType(), null);
+        assertEquals(1, response.mode);
+        assertEquals(Integer.class, response.responseType());
+        assertNull(factory.createCallAdapter(String.class, null));
+        Type raw = Api.class.getDeclaredMethod("raw").getGenericReturnType();
+        expect(IllegalStateException.class, () -> factory.createCallAdapter(raw, null));
+    }
+
+    @Test
+    public void driverOpensOnlyTheDatabaseItIsConfiguredFor() {
+        TaggedHolder named = new TaggedHolder(new DatabaseOpenHelper(helper("a.db")));
+        expect(IllegalArgumentException.class, () -> named.open("b.db"));
+        try (SQLiteStatement statement = named.open("a.db").prepare("SELECT 7")) {
+            assertTrue(statement.step());
+            assertEquals(7, statement.getLong(0));
+        }
+        TaggedHolder inMemory = new TaggedHolder(new DatabaseOpenHelper(helper(null)));
+        assertNotNull(inMemory.open(":memory:"));
+        expect(IllegalArgumentException.class, () -> inMemory.open("b.db"));
+    }
+
+    private static SupportSQLiteOpenHelper helper(String name) {
+        return new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration
+                .builder(ApplicationProvider.getApplicationContext()).name(name)
+                .callback(new SupportSQLiteOpenHelper.Callback(1) {
+                    @Override
+                    public void onCreate(SupportSQLiteDatabase db) {
+                    }
+
+                    @Override
+                    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
+                    }
+                }).build());
+    }
+
+    private static ConnectionPlan plan(ConnectionPlan next, NetworkConnection connection) {
+        return new ConnectionPlan() {
+            public ConnectionPlan retry() {
+                return null;
+            }
+
+            public NetworkConnection handleSuccess() {
+                return connection;
+            }
+
+            public void cancel() {
+            }
+
+            public ConnectResult connectTcp() {
+                return new ConnectResult(this, next, null);
+            }
+
+            public ConnectResult connectTls() {
+                return connectTcp();
+            }
+
+            public boolean isReady() {
+                return connection != null;
+            }
+        };
+    }
+
+    @Test
+    public void connectionFinderTriesDeferredPlansAndCollectsFailures() {
+        List<ConnectionPlan> routes = new ArrayList<>();
+        ConnectionPlanner planner = new ConnectionPlanner(new ConnectionCall()) {
+            protected ConnectionPlan planConnect() {
+                return routes.remove(0);
+            }
+
+            protected boolean hasMoreRoutes() {
+                return !routes.isEmpty();
+            }
+        };
+        TaggedHolder finder = new TaggedHolder(0, planner);
+        NetworkConnection connection = new NetworkConnection() { };
+        routes.add(plan(plan(null, connection), null));
+        assertSame(connection, finder.nextResult());
+        routes.add(new FailedCallStub(new IOException("first")));
+        routes.add(new FailedCallStub(new IOException("second")));
+        IOException failure = assertThrows(IOException.class, finder::nextResult);
+        assertEquals("first", failure.getMessage());
+        assertEquals("second", failure.getSuppressed()[0].getMessage());
+        planner.call.canceled = true;
+        assertEquals("Canceled", assertThrows(IOException.class, finder::nextResult).getMessage());
+    }
+
+    @Test
+    public void stateIndicesAndStreamRewinding() throws Exception {
+        TaggedHolder versions = new TaggedHolder(3);
+        versions.incrementIndices(Set.of(0, 2));
+        versions.incrementIndices(Set.of(2));
+        assertArrayEquals(new int[] {1, 0, 2}, (int[]) ((AtomicState) versions.delegate).getValue());
+        List<Object> returned = new ArrayList<>();
+        ByteArrayPool pool = new ByteArrayPool() {
+            public Object get(int size, Class arrayClass) {
+                return new byte[size];
+            }
+
+            public void put(Object array) {
+                returned.add(array);
+            }
+        };
+        TaggedHolder rewinder = new TaggedHolder(new ByteArrayInputStream("hello".getBytes()), pool);
+        InputStream stream = (InputStream) rewinder.rewindAndGet();
+        assertEquals('h', stream.read());
+        assertEquals('h', ((InputStream) rewinder.rewindAndGet()).read());
+        rewinder.cleanup();
+        assertEquals(1, returned.size());
+        File file = File.createTempFile("encoded", ".bin");
+        byte[] data = new byte[70000];
+        data[69999] = 9;
+        assertTrue(new TaggedHolder(0, pool).encode(new ByteArrayInputStream(data), file, new Options()));
+        assertEquals(70000, file.length());
+        assertEquals(2, returned.size());
+    }
+}
