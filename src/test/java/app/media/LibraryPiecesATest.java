@@ -16,7 +16,7 @@ import java.io.*;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesATest {
@@ -227,5 +227,49 @@ public class LibraryPiecesATest {
         assertTrue(new TaggedHolder(0, pool).encode(new ByteArrayInputStream(data), file, new Options()));
         assertEquals(70000, file.length());
         assertEquals(2, returned.size());
+    }
+
+    @Test
+    public void scheduledWrapperCancelsTheScheduleOnlyWithItsFuture() throws Exception {
+        class Pending extends FutureTask implements FutureDelegate {
+            Pending() {
+                super(() -> "done");
+            }
+
+            public void addListener(Runnable listener, Executor executor) {
+            }
+        }
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        try {
+            ScheduledFuture<?> later = executor.schedule(() -> { }, 1, TimeUnit.HOURS);
+            Pending done = new Pending();
+            done.run();
+            ScheduledFutureWrapper finished = new ScheduledFutureWrapper(done, later);
+            assertFalse(finished.cancel(true));
+            assertFalse(later.isCancelled());
+            assertEquals("done", finished.get());
+            assertTrue(new ScheduledFutureWrapper(new Pending(), later).cancel(false));
+            assertTrue(later.isCancelled());
+        } finally {
+            executor.shutdownNow();
+        }
+    }
+
+    @Test
+    public void jobNodeNeedsItsJobBeforeUse() {
+        AbstractJobCoroutine node = new AbstractJobCoroutine() {
+            public boolean isCompleting() {
+                return false;
+            }
+
+            public void onCancelled(Throwable cause) {
+            }
+        };
+        expect(IllegalStateException.class, node::toString);
+        expect(IllegalStateException.class, node::onCompletion);
+        List<Object> released = new ArrayList<>();
+        node.job = released::add;
+        node.onCompletion();
+        assertEquals(List.of(node), released);
     }
 }
