@@ -278,6 +278,7 @@ def write_test_config(apk, assets):
 def main():
     if not os.path.isdir(os.path.join(AAR, "all")):
         sys.exit("run `mvn initialize` first: it copies the AARs into target/aar")
+    os.makedirs(os.path.join(T, "tmp"), exist_ok=True)  # java.io.tmpdir of the tests (surefire argLine)
     main_aars, test_aars = unpack_aars()
     unpack_classes(main_aars, os.path.join(T, "classes"))
     unpack_classes(test_aars, os.path.join(T, "test-classes"))
