@@ -66,19 +66,28 @@ public class LibraryPiecesATest {
     @Test
     public void cachedHashIsResetByEveryChange() {
         CachedHashArrayMap map = new CachedHashArrayMap(4);
+        Map<Object, Object> mirror = new HashMap<>();
+        Runnable same = () -> assertEquals(mirror.hashCode(), map.hashCode());
         map.put("a", 1);
-        int first = map.hashCode();
+        mirror.put("a", 1);
+        same.run();
         map.put("b", 2);
-        assertNotEquals(first, map.hashCode());
+        mirror.put("b", 2);
+        same.run();
         map.setValueAt(0, 5);
+        mirror.put("a", 5);
+        same.run();
         map.removeAt(1);
+        mirror.remove("b");
+        same.run();
         CachedHashArrayMap other = new CachedHashArrayMap(1);
-        other.put("a", 5);
-        assertEquals(other.hashCode(), map.hashCode());
+        other.put("c", 3);
         map.putAll(other);
-        map.put("c", 3);
+        mirror.put("c", 3);
+        same.run();
         map.clear();
-        assertEquals(0, map.hashCode());
+        mirror.clear();
+        same.run();
     }
 
     @Test
