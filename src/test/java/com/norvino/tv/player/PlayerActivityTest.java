@@ -58,6 +58,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -70,6 +72,7 @@ import app.media.QualityClickListener;
 @Config(sdk = 35)
 public class PlayerActivityTest {
     private static final int COUNT = 5;
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
     private static ServerSocket server;
     private Application app;
     private AppDatabase db;
@@ -80,7 +83,10 @@ public class PlayerActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         db = AppDatabase.getInstance(app);
-        Executors.newSingleThreadExecutor().submit(() -> db.clearAllTables()).get(10, TimeUnit.SECONDS);
+        onWorker(() -> {
+            db.clearAllTables();
+            return null;
+        });
         List<Channel> list = new ArrayList<>();
         for (int i = 1; i <= COUNT; i++) {
             Channel c = new Channel();
@@ -91,7 +97,7 @@ public class PlayerActivityTest {
             list.add(c);
         }
         new ChannelRepository(app).syncWithRemote(list);
-        await(() -> db.channelDao().getAllChannelsList().size() == COUNT);
+        await(() -> onWorker(() -> db.channelDao().getAllChannelsList()).size() == COUNT);
     }
 
     @After
@@ -140,6 +146,15 @@ public class PlayerActivityTest {
         }
     }
 
+    /** Room refuses the main thread: database reads run on a worker. */
+    private static <T> T onWorker(Callable<T> call) {
+        try {
+            return WORKER.submit(call).get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -166,7 +181,7 @@ public class PlayerActivityTest {
     }
 
     private long watchedAt(int n) {
-        return db.channelDao().getChannelByUrl(url(n)).lastWatchedAt;
+        return onWorker(() -> db.channelDao().getChannelByUrl(url(n))).lastWatchedAt;
     }
 
     @Test
@@ -228,10 +243,11 @@ public class PlayerActivityTest {
         assertEquals(View.VISIBLE, player.channelInfoBanner.getVisibility());
         assertEquals("Channel 3", player.bannerChannelName.getText().toString());
         assertNotNull(player.bannerLogo.getDrawable());
-        idle(4900);
+        idle(4000); // opening took part of the 5 s already
         assertEquals(View.VISIBLE, player.channelInfoBanner.getVisibility());
-        idle(600);
+        idle(1500);
         assertEquals(View.GONE, player.channelInfoBanner.getVisibility());
+        player.playerView.hideController();
         key(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(View.VISIBLE, player.channelInfoBanner.getVisibility());
         assertEquals("CH 3 / 5", player.bannerChannelNumber.getText().toString());
@@ -242,11 +258,14 @@ public class PlayerActivityTest {
         open(1);
         player.playerView.setControllerShowTimeoutMs(0); // only the activity's timers hide it
         player.playerView.hideController();
+        idle(500);
         key(KeyEvent.KEYCODE_DPAD_CENTER); // play/pause shows the controller for 3 s
+        idle(500);
         assertTrue(player.playerView.isControllerFullyVisible());
-        idle(3100);
+        idle(2600);
         assertFalse(player.playerView.isControllerFullyVisible());
         player.playerView.showController();
+        idle(500);
         key(KeyEvent.KEYCODE_DPAD_LEFT); // a key while shown restarts the 8 s timer
         idle(7000);
         assertTrue(player.playerView.isControllerFullyVisible());
