@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.norvino.tv.ui.MainActivity;
 import com.norvino.tv.ui.SplashActivity;
 
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -59,24 +57,16 @@ public class AppStart {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        TabLayout tabs = main.findViewById(R.id.tabLayout);
-        List<String> tabTexts = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            TabLayout.Tab tab = tabs.getTabAt(i);
-            tabTexts.add(tab.getText() + (tab.isSelected() ? " (selected)" : ""));
-        }
-        System.out.println("Tabs: " + tabTexts);
+        System.out.println("Tabs: " + texts(main.findViewById(R.id.tabLayout)));
         System.out.println("Chips: " + texts(main.findViewById(R.id.categoryChipGroup)));
         System.out.println("Channels: " + texts(grid));
         System.out.println("Header: " + List.of(main.timeText.getText(), main.weatherText.getText(),
                 main.locationText.getText()));
         View error = main.findViewById(R.id.errorLayout);
         if (error.isShown()) System.out.println("Error: " + texts(error));
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
-        }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        boolean dialogShown = dialog != null && dialog.isShowing();
+        if (dialogShown) {
             System.out.println("Dialog (cancelable " + shadowOf(dialog).isCancelable() + "): "
                     + texts(dialog.getWindow().getDecorView()));
         }
@@ -84,11 +74,19 @@ public class AppStart {
             View screen = main.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
                     Bitmap.Config.ARGB_8888);
-            screen.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            screen.draw(canvas);
+            if (dialogShown) {
+                View box = dialog.getWindow().getDecorView();
+                canvas.drawColor(0x99000000);
+                canvas.translate((screen.getWidth() - box.getWidth()) / 2f,
+                        (screen.getHeight() - box.getHeight()) / 2f);
+                box.draw(canvas);
+            }
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             System.out.println("Screen: target/main-screen.png");
         } catch (Throwable e) {
-            System.out.println("No PNG (native graphics unavailable): " + e);
+            System.out.println("No PNG: " + e);
         }
     }
 

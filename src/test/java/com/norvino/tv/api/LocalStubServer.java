@@ -12,7 +12,7 @@ import java.nio.file.Path;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Serves the files of stubs/, and bodies a test puts in, on 127.0.0.1 at a free port; 404 else. */
+/** Serves stubs/ and the bodies a test puts in on 127.0.0.1 at a free port; 404 for the rest. */
 public final class LocalStubServer {
     public final Map<String, String> bodies = new ConcurrentHashMap<>();
     public final Map<String, Integer> hits = new ConcurrentHashMap<>();

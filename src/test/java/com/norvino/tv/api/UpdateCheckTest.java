@@ -67,7 +67,9 @@ public class UpdateCheckTest {
         assertEquals("Version 1.1.0 is available.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(shadowOf(dialog).isCancelable());
+        shadowOf(activity).clearNextStartedActivities();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://media-host.example/tv1/norvino-1.1.0.apk", opened.getDataString());
