@@ -40,8 +40,7 @@ public final class ud0 {
      * index info lacks a needed column. The row id entry (cid < 0) is skipped.
      */
     public static TableInfo.Index q(SQLiteConnection connection, String name, boolean unique) {
-        final SQLiteStatement stmt = connection.prepare(
-                "SELECT seqno, cid, name, desc FROM pragma_index_xinfo(?)");
+        final SQLiteStatement stmt = connection.prepare("SELECT * FROM pragma_index_xinfo(?)");
         try {
             stmt.bindText(1, name);
             final int seqnoIndex = SQLiteStatementUtil.columnIndexOf(stmt, "seqno");

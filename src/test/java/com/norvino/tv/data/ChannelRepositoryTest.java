@@ -1,6 +1,7 @@
 package com.norvino.tv.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,10 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.driver.AndroidSQLiteDriver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,6 +150,22 @@ public class ChannelRepositoryTest {
         a.title = "A2";
         repository.updateChannel(a);
         probe(repository.getAllChannels()).until(l -> titles(l).equals("A2,B"));
+    }
+
+    @Test
+    public void schemaValidationAcceptsTheCreatedSchemaOnly() {
+        RoomOpenDelegate delegate = ((AppDatabase_Impl) db).createOpenDelegate();
+        SQLiteConnection created = new AndroidSQLiteDriver().open(":memory:");
+        delegate.createAllTables(created);
+        assertTrue(delegate.onValidateSchema(created).expectedFoundMsg, delegate.onValidateSchema(created).isValid);
+        created.close();
+        // Same columns, but the url index sorts descending.
+        SQLiteConnection changed = new AndroidSQLiteDriver().open(":memory:");
+        delegate.createAllTables(changed);
+        SQLite.execSQL(changed, "DROP INDEX index_channels_url");
+        SQLite.execSQL(changed, "CREATE UNIQUE INDEX index_channels_url ON channels (url DESC)");
+        assertFalse(delegate.onValidateSchema(changed).isValid);
+        changed.close();
     }
 
     private List<Channel> sync(Channel... channels) {
