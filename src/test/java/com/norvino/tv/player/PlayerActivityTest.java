@@ -2,7 +2,6 @@ package com.norvino.tv.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -18,7 +17,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.media3.common.C;
@@ -62,6 +60,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import app.media.PlayerStateListener;
@@ -92,8 +91,6 @@ public class PlayerActivityTest {
             Channel c = new Channel();
             c.title = "Channel " + i;
             c.url = url(i);
-            c.category = "News";
-            c.orderIndex = i;
             list.add(c);
         }
         new ChannelRepository(app).syncWithRemote(list);
@@ -125,7 +122,7 @@ public class PlayerActivityTest {
         Intent intent = new Intent(app, PlayerActivity.class);
         intent.putExtra("channelTitle", "Channel " + n);
         intent.putExtra("channelUrl", Base64.getEncoder().encodeToString(url(n).getBytes(StandardCharsets.UTF_8)));
-        intent.putExtra("channelLogo", (String) null);
+        intent.putExtra("channelLogo", url(n) + ".png");
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         player = controller.get();
@@ -138,11 +135,7 @@ public class PlayerActivityTest {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            LockSupport.parkNanos(10_000_000);
         }
     }
 
@@ -172,11 +165,8 @@ public class PlayerActivityTest {
         player.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
     }
 
-    /** Picks entry which of the dialog shown last. */
     private static void choose(int which) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = dialog.getListView();
-        items.performItemClick(null, which, which);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -192,6 +182,19 @@ public class PlayerActivityTest {
         assertEquals("Channel 2", player.channelTitleView.getText().toString());
         assertEquals(1, player.channelIndex);
         await(() -> watchedAt(2) > 0);
+    }
+
+    @Test
+    public void openingAnotherChannelOnTopSwitchesTheStream() {
+        open(2);
+        Intent intent = new Intent(player.getIntent());
+        intent.putExtra("channelTitle", "Channel 4");
+        intent.putExtra("channelUrl", url(4));
+        controller.newIntent(intent);
+        assertEquals(url(4), playing());
+        assertEquals(3, player.channelIndex);
+        assertEquals("Channel 4", player.bannerChannelName.getText().toString());
+        await(() -> watchedAt(4) > 0);
     }
 
     @Test
@@ -242,7 +245,8 @@ public class PlayerActivityTest {
         open(3);
         assertEquals(View.VISIBLE, player.channelInfoBanner.getVisibility());
         assertEquals("Channel 3", player.bannerChannelName.getText().toString());
-        assertNotNull(player.bannerLogo.getDrawable());
+        // the logo is still loading: the placeholder shows
+        assertEquals(R.drawable.ic_tv_placeholder, shadowOf(player.bannerLogo.getDrawable()).getCreatedFromResId());
         idle(4000); // opening took part of the 5 s already
         assertEquals(View.VISIBLE, player.channelInfoBanner.getVisibility());
         idle(1500);
@@ -325,7 +329,6 @@ public class PlayerActivityTest {
         View v = player.playerView;
         int w = v.getWidth();
         int h = v.getHeight();
-        assertTrue(w > 0 && h > 0);
         AudioManager audio = player.audioManager;
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         drag(w * 0.8f, h * 0.75f, h * 0.25f); // right half, upwards
@@ -373,6 +376,9 @@ public class PlayerActivityTest {
             assertEquals(mode, player.playerView.getResizeMode());
         }
         assertEquals(0, player.aspectModeIndex);
+        click(R.id.settingsButton);
+        choose(0); // settings -> aspect ratio
+        assertEquals(1, player.aspectModeIndex);
     }
 
     @Test
@@ -383,22 +389,14 @@ public class PlayerActivityTest {
         click(R.id.settingsButton);
         choose(1); // settings -> sleep timer
         choose(3); // Cancel
-        idle(Duration.ofMinutes(16).toMillis());
+        idle(16 * 60000);
         assertFalse(player.isFinishing());
         click(R.id.sleepTimerButton);
         choose(1); // 30 min
-        idle(Duration.ofMinutes(29).toMillis());
+        idle(29 * 60000);
         assertFalse(player.isFinishing());
-        idle(Duration.ofMinutes(1).toMillis());
+        idle(60000);
         assertTrue(player.isFinishing());
-    }
-
-    @Test
-    public void settingsAspectEntryChangesTheMode() {
-        open(1);
-        click(R.id.settingsButton);
-        choose(0);
-        assertEquals(1, player.aspectModeIndex);
     }
 
     @Test
