@@ -38,7 +38,7 @@ public class FeedLoaderTest {
     }
 
     @Test
-    public void deadUrlIsTriedThreeTimesThenGivesAnEmptyList() throws Exception {
+    public void missingFeedIsTriedThreeTimesThenGivesAnEmptyList() throws Exception {
         LocalStubServer server = new LocalStubServer();
         try {
             assertTrue(FeedLoader.fetchChannels(server.url("gone.xml"), true).isEmpty());
