@@ -179,6 +179,7 @@ public class PlayerActivityTest {
         open(2);
         assertEquals(url(2), playing());
         assertTrue(player.player.getPlayWhenReady());
+        assertEquals(View.VISIBLE, player.loadingIndicator.getVisibility());
         assertEquals("Channel 2", player.channelTitleView.getText().toString());
         assertEquals(1, player.channelIndex);
         await(() -> watchedAt(2) > 0);
@@ -245,9 +246,8 @@ public class PlayerActivityTest {
         open(3);
         assertEquals(View.VISIBLE, player.channelInfoBanner.getVisibility());
         assertEquals("Channel 3", player.bannerChannelName.getText().toString());
-        // the logo is still loading: the placeholder shows
         assertEquals(R.drawable.ic_tv_placeholder, shadowOf(player.bannerLogo.getDrawable()).getCreatedFromResId());
-        idle(4000); // opening took part of the 5 s already
+        idle(4000);
         assertEquals(View.VISIBLE, player.channelInfoBanner.getVisibility());
         idle(1500);
         assertEquals(View.GONE, player.channelInfoBanner.getVisibility());
