@@ -39,11 +39,11 @@ public final class LocalStubServer {
     private void serve(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(1);
         Path file = Path.of("stubs", name);
+        hits.merge(name, 1, Integer::sum);
         byte[] body = bodies.containsKey(name) ? bodies.get(name).getBytes(StandardCharsets.UTF_8)
                 : Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
         exchange.sendResponseHeaders(body != null ? 200 : 404, body != null ? body.length : -1);
         if (body != null) exchange.getResponseBody().write(body);
         exchange.close();
-        hits.merge(name, 1, Integer::sum);
     }
 }
