@@ -43,6 +43,10 @@ public class AppStart {
         RuntimeEnvironment.getApplication().getSharedPreferences("norvino_prefs", 0).edit()
                 .putString("feed_url", stub + "feed.xml")
                 .putString("update_url", stub + "update.json").commit();
+        // The user allows location when the app asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
