@@ -194,12 +194,7 @@ def link(lib_zips, assets):
         os.remove(app_zip)
     inputs = list(lib_zips)
     if os.path.isdir(APP_RES) and any(os.scandir(APP_RES)):
-        res = APP_RES
-        if needs_rewrite(res):
-            sys.stderr.write("WARNING: src/main/res names @android:drawable/ (aapt2 crashes on it): dropped\n")
-            res = os.path.join(RES, "inlined", "app")
-            inline_macros(APP_RES, res)
-        run([AAPT2, "compile", "--dir", res, "-o", app_zip])
+        run([AAPT2, "compile", "--dir", APP_RES, "-o", app_zip])
         inputs.append(app_zip)
     java = os.path.join(RES, "java")
     shutil.rmtree(java, ignore_errors=True)
@@ -283,8 +278,6 @@ def main():
     unpack_classes(main_aars, os.path.join(T, "classes"))
     unpack_classes(test_aars, os.path.join(T, "test-classes"))
     write_classpath(main_aars)
-    if "--classes-only" in sys.argv:
-        return
     lib_zips = compile_libs(main_aars)
     assets = merge_assets(main_aars)
     apk, java = link(lib_zips, assets)
