@@ -10,4 +10,4 @@ trap 'kill $server' EXIT
 for i in $(seq 100); do grep -q '^http' target/stub-server.log && break; sleep 0.2; done
 url=$(head -n 1 target/stub-server.log)
 echo "Stub server: $url"
-mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dstub.url="$url" "$@"
+mvn -q test -Dtest=AppStart -Dstub.url="$url" "$@"

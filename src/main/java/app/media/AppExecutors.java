@@ -1,13 +1,13 @@
 package app.media;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
- * Shared executors. background runs network work one task at a time, off the main thread.
+ * Shared executors. background runs network work one task at a time, off the main thread, on the
+ * feed loader's IO thread.
  */
 public final class AppExecutors {
-    public static final ExecutorService background = Executors.newSingleThreadExecutor();
+    public static final ExecutorService background = FeedLoader.IO_EXECUTOR;
 
     private AppExecutors() {
     }

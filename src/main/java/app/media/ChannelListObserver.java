@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.norvino.tv.data.Channel;
 import com.norvino.tv.player.PlayerActivity;
-import com.norvino.tv.utils.SecurityHelper;
 
 import java.util.List;
 
@@ -29,8 +28,7 @@ public final class ChannelListObserver implements Observer<List<Channel>> {
         activity.channels = list;
         activity.channelIndex = -1;
         for (int i = 0; i < list.size(); i++) {
-            String url = list.get(i).url;
-            if (url != null && SecurityHelper.decryptUrl(url).equals(activity.channelUrl)) {
+            if (activity.channelUrl.equals(list.get(i).url)) {
                 activity.channelIndex = i;
                 break;
             }

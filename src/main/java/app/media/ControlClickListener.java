@@ -55,7 +55,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 8:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    PipCompat.prepareParams();
                     PictureInPictureParams pipParams = PipCompat.newParamsBuilder()
                             .setAspectRatio(new Rational(activity.videoWidthRatio, activity.videoHeightRatio))
                             .setActions(activity.buildPipActions()).build();

@@ -8,7 +8,7 @@ import com.norvino.tv.player.PlayerActivity;
 /**
  * The player's delayed jobs; kind picks the job: 0 plays the channel number typed on the remote
  * and hides the input, 1 hides the channel banner, 2 and 3 hide the controller (key timer and
- * play/pause timer), 4 closes the player when the sleep timer runs out.
+ * play/pause timer).
  */
 public final class DelayedTask implements Runnable {
     public final PlayerActivity activity;
@@ -51,9 +51,6 @@ public final class DelayedTask implements Runnable {
                 if (activity.playerView != null) {
                     activity.playerView.hideController();
                 }
-                return;
-            case 4:
-                activity.finish();
                 return;
             default:
                 return;

@@ -4,7 +4,7 @@ package app.media;
  * An immutable list of the first size elements of an array.
  */
 public final class ImmutableSequence extends ImmutableListBase {
-    public static final SequenceIterator EMPTY_ITERATOR = new SequenceIterator(new Object[0], 0, 0);
+    public static final SequenceIterator EMPTY_ITERATOR = new SequenceIterator();
     public final Object[] elements;
     public final int size;
 

@@ -7,8 +7,8 @@ import android.content.Intent;
 import com.norvino.tv.player.PlayerActivity;
 
 /**
- * The picture-in-picture window's actions (kind 2): play/pause toggles playback and refreshes
- * the actions so the button shows the other state; close ends the player.
+ * The picture-in-picture window's actions (kind 2): play/pause toggles playback (the player's
+ * state listener then refreshes the actions); close ends the player.
  */
 public final class PipActionReceiver extends BroadcastReceiver {
     public final int kind;
@@ -30,7 +30,6 @@ public final class PipActionReceiver extends BroadcastReceiver {
                     activity.player.play();
                 }
             }
-            activity.updatePipParams();
         } else if ("com.norvino.tv.PIP_CLOSE".equals(action)) {
             activity.finish();
         }

@@ -21,7 +21,7 @@ public final class PlayerStateListener implements Player.Listener, Runnable {
     public PlayerStateListener(PlayerActivity activity) {
         this.activity = activity;
         // Added after prepare(): the indicator starts from the state the player is already in.
-        if (activity.player != null) onPlaybackStateChanged(activity.player.getPlaybackState());
+        onPlaybackStateChanged(activity.player.getPlaybackState());
     }
 
     @Override

@@ -33,13 +33,7 @@ public final class QualityClickListener implements DialogInterface.OnClickListen
             for (int i = 0; i < group.length; i++) {
                 if (!group.isTrackSupported(i)) continue;
                 Format format = group.getTrackFormat(i);
-                if (format.height > 0) {
-                    names.add(format.height + "p");
-                } else if (format.bitrate > 0) {
-                    names.add(format.bitrate / 1000 + " kbps");
-                } else {
-                    names.add("Track " + names.size());
-                }
+                names.add(format.height + "p");
                 overrides.add(new TrackSelectionOverride(group.getMediaTrackGroup(), i));
             }
         }

@@ -1,12 +1,12 @@
 package app.media;
 
-/**
- * A cache holding at most maxSize entries.
- */
-public final class SizedLruCache {
-    public final long maxSize;
+import com.bumptech.glide.util.LruCache;
 
+/**
+ * A cache holding at most maxSize entries, dropping the least recently used first.
+ */
+public final class SizedLruCache extends LruCache {
     public SizedLruCache(long maxSize) {
-        this.maxSize = maxSize;
+        super(maxSize);
     }
 }

@@ -26,7 +26,7 @@ public final class SleepTimerClickListener implements DialogInterface.OnClickLis
         int chosen = minutes[which];
         activity.unusedHandler.removeCallbacksAndMessages(null);
         if (chosen > 0) {
-            activity.unusedHandler.postDelayed(new DelayedTask(activity, 4), chosen * 60000L);
+            activity.unusedHandler.postDelayed(activity::finish, chosen * 60000L);
             Toast.makeText(activity, "Sleep timer: " + options[which], Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "Sleep timer off", Toast.LENGTH_SHORT).show();

@@ -7,14 +7,20 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.media3.common.Player;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.norvino.tv.data.Channel;
 import com.norvino.tv.player.PlayerActivity;
+import com.norvino.tv.ui.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,11 +31,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
-public final class TaggedHolder implements ConnectionFinder, StreamRewinder, ModelLoaderFactory, DataEncoder, ValueFactory, PairFunction, ValueResolver, SessionManagerListener, InstallResultCallback, DatabaseDriver, SplitStrategy, ValueSupplier, FeatureCheck, androidx.appcompat.widget.SearchView.OnQueryTextListener {
+public final class TaggedHolder implements ConnectionFinder, StreamRewinder, ModelLoaderFactory, DataEncoder, ValueFactory, PairFunction, ValueResolver, SessionManagerListener, InstallResultCallback, DatabaseDriver, SplitStrategy, ValueSupplier, FeatureCheck, SearchView.OnQueryTextListener {
 
     public final int kind;
     public Object delegate;
@@ -143,7 +150,7 @@ public final class TaggedHolder implements ConnectionFinder, StreamRewinder, Mod
         delegate = pair;
     }
 
-    public TaggedHolder(DatabaseOpenHelper driver) {
+    public TaggedHolder(SupportSQLiteOpenHelper driver) {
         kind = 29;
         driver.getClass();
         this.delegate = driver;
@@ -348,7 +355,7 @@ public final class TaggedHolder implements ConnectionFinder, StreamRewinder, Mod
     @Override
     public SqlConnection open(String str) {
         str.getClass();
-        DatabaseOpenHelper openHelper = (DatabaseOpenHelper) delegate;
+        SupportSQLiteOpenHelper openHelper = (SupportSQLiteOpenHelper) delegate;
         String databaseName = openHelper.getDatabaseName();
         if (databaseName != null) {
             if (!databaseName.equals(str) && !FileNames.canonical(databaseName).equals(FileNames.canonical(str))) {
@@ -397,23 +404,22 @@ public final class TaggedHolder implements ConnectionFinder, StreamRewinder, Mod
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        return onQueryTextChange(query);
+        return false;
     }
 
     // kind 11: the main screen's search. The matches fill the grid once; an empty query shows the
     // selected tab's content again.
     @Override
     public boolean onQueryTextChange(String newText) {
-        com.norvino.tv.ui.MainActivity activity = (com.norvino.tv.ui.MainActivity) delegate;
-        if (newText == null || newText.isEmpty()) {
+        MainActivity activity = (MainActivity) delegate;
+        if (newText.isEmpty()) {
             activity.showTabContent();
             return true;
         }
-        androidx.lifecycle.LiveData<java.util.List<com.norvino.tv.data.Channel>> results =
-                activity.viewModel.repository.searchChannels("%" + newText + "%");
-        results.observe(activity, new androidx.lifecycle.Observer<java.util.List<com.norvino.tv.data.Channel>>() {
+        LiveData<List<Channel>> results = activity.viewModel.repository.searchChannels("%" + newText + "%");
+        results.observe(activity, new Observer<List<Channel>>() {
             @Override
-            public void onChanged(java.util.List<com.norvino.tv.data.Channel> channels) {
+            public void onChanged(List<Channel> channels) {
                 results.removeObserver(this);
                 activity.channelAdapter.setItems(channels);
             }

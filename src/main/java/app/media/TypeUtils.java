@@ -1,10 +1,9 @@
 package app.media;
 
-import java.lang.reflect.Array;
-import java.lang.reflect.GenericArrayType;
+import com.google.common.reflect.TypeToken;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.lang.reflect.TypeVariable;
 import java.lang.reflect.WildcardType;
 
 public final class TypeUtils {
@@ -15,24 +14,7 @@ public final class TypeUtils {
      * The class of type: List for List<String>, String[] for String[], Object for a type variable.
      */
     public static Class getRawType(Type type) {
-        if (type instanceof Class) {
-            return (Class) type;
-        }
-        if (type instanceof ParameterizedType) {
-            return (Class) ((ParameterizedType) type).getRawType();
-        }
-        if (type instanceof GenericArrayType) {
-            Type componentType = ((GenericArrayType) type).getGenericComponentType();
-            return Array.newInstance(getRawType(componentType), 0).getClass();
-        }
-        if (type instanceof TypeVariable) {
-            return Object.class;
-        }
-        if (type instanceof WildcardType) {
-            return getRawType(((WildcardType) type).getUpperBounds()[0]);
-        }
-        throw new IllegalArgumentException("Expected a Class, ParameterizedType, or GenericArrayType, but <"
-                + type + "> is of type " + type.getClass().getName());
+        return TypeToken.of(type).getRawType();
     }
 
     /**

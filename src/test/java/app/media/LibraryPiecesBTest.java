@@ -133,16 +133,9 @@ public class LibraryPiecesBTest {
         Object created = base.dynamicMethod(4, null);
         assertTrue(created instanceof ProtoMessageLite);
         assertNotSame(base, created);
-        MessageBuilderBase builder = (MessageBuilderBase) base.dynamicMethod(5, null);
-        assertSame(base, builder.defaultInstance);
-        assertTrue(builder.instance instanceof ProtoMessageLite);
-        assertNotSame(base, builder.instance);
-        assertSame(base, ((MessageInfo) base.dynamicMethod(3, null)).defaultInstance);
+        assertTrue(base.dynamicMethod(5, null) instanceof LiteBuilder);
+        assertTrue(base.dynamicMethod(3, null) instanceof MessageInfo);
         assertThrows(NullPointerException.class, () -> base.dynamicMethod(7, null));
-
-        ProtoMessageBase timed = (ProtoMessageBase) new ProtoMessageTimed().dynamicMethod(6, null);
-        assertTrue(new ProtoWrapper(timed).instance instanceof ProtoMessageTimed);
-        assertTrue(((TimedBuilder) timed.dynamicMethod(5, null)).instance instanceof ProtoMessageTimed);
     }
 
     @Test

@@ -57,6 +57,7 @@ import app.media.TabSelectedListener;
 import app.media.TaggedHolder;
 import app.media.ThemeClickListener;
 import app.media.ThemeHelper;
+import app.media.UpdateChecker;
 import app.media.WeatherLocationListener;
 
 /**
@@ -381,7 +382,7 @@ public class MainActivity extends BaseActivity {
         model.loading.setValue(Boolean.TRUE);
         RefreshTask refreshTask = new RefreshTask(16, model);
         AppExecutors.background.execute(new DeferredRunnable(7, refreshTask));
-        if (savedInstanceState == null) app.media.UpdateChecker.check(this);
+        if (savedInstanceState == null) UpdateChecker.check(this);
 
         // Retry button
         retryButton.setOnClickListener(new RetryClickListener(this, 0));

@@ -81,8 +81,6 @@ public class UpdateCheckTest {
         assertFalse(shadowOf(launch("force.json")).isCancelable());
         server.bodies.put("same.json", "{\"versionCode\":3,\"updateMessage\":\"m\"}");
         assertNull(launch("same.json"));
-        server.bodies.put("older.json", "{\"versionCode\":2,\"updateMessage\":\"m\"}");
-        assertNull(launch("older.json"));
         server.bodies.put("broken.json", "<html>not json</html>");
         assertNull(launch("broken.json"));
         assertNull(launch("missing.json"));

@@ -157,7 +157,8 @@ public class ChannelRepositoryTest {
         RoomOpenDelegate delegate = ((AppDatabase_Impl) db).createOpenDelegate();
         SQLiteConnection created = new AndroidSQLiteDriver().open(":memory:");
         delegate.createAllTables(created);
-        assertTrue(delegate.onValidateSchema(created).expectedFoundMsg, delegate.onValidateSchema(created).isValid);
+        RoomOpenDelegate.ValidationResult result = delegate.onValidateSchema(created);
+        assertTrue(result.expectedFoundMsg, result.isValid);
         created.close();
         // Same columns, but the url index sorts descending.
         SQLiteConnection changed = new AndroidSQLiteDriver().open(":memory:");

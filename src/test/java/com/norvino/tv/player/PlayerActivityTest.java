@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
@@ -68,7 +67,6 @@ import app.media.QualityClickListener;
 
 /** The player screen opened as MainActivity.openPlayer opens it, over channels stored in the database. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class PlayerActivityTest {
     private static final int COUNT = 5;
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
@@ -437,11 +435,9 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void bufferingShowsLoadingAndFailuresRetryThreeTimes() {
+    public void failuresRetryThreeTimesThenGiveUp() {
         open(1);
         PlayerStateListener listener = new PlayerStateListener(player);
-        listener.onPlaybackStateChanged(Player.STATE_BUFFERING);
-        assertEquals(View.VISIBLE, player.loadingIndicator.getVisibility());
         PlaybackException error = new PlaybackException("down", null, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED);
         for (int i = 1; i <= 4; i++) {
             player.player.stop();

@@ -27,11 +27,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.chip.Chip;
 import com.norvino.tv.R;
+import com.norvino.tv.api.LocalStubServer;
 import com.norvino.tv.data.AppDatabase;
 import com.norvino.tv.data.Channel;
 import com.norvino.tv.player.PlayerActivity;
 import com.norvino.tv.utils.SecurityHelper;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,8 +53,7 @@ import java.util.function.BooleanSupplier;
 /** The main screen's jobs, each from the app's start (SplashActivity), against a feed on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private HttpServer server;
-    private volatile String feed;
+    private LocalStubServer server;
     private String base;
     private final Application app = ApplicationProvider.getApplicationContext();
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -68,18 +66,12 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        feed = "<rss><channel><title>Feed</title>" + item("News One", base + "news.m3u8", "News")
+        server = new LocalStubServer();
+        base = server.url("");
+        server.bodies.put("feed.xml", "<rss><channel><title>Feed</title>"
+                + item("News One", base + "news.m3u8", "News")
                 + item("Sport One", base + "sport.m3u8", "Sports") + item("Plain", base + "plain.m3u8", null)
-                + item("News Two", base + "news2.m3u8", "News") + "</channel></rss>";
-        server.createContext("/feed.xml", exchange -> {
-            byte[] body = feed.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+                + item("News Two", base + "news2.m3u8", "News") + "</channel></rss>");
         // The library's static view-model factory would keep an earlier test's Application.
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
@@ -95,12 +87,13 @@ public class MainScreenTest {
         clear.start();
         clear.join();
         app.getSharedPreferences("norvino_prefs", Context.MODE_PRIVATE).edit()
-                .putString("feed_url", base + "feed.xml").commit();
+                .putString("feed_url", base + "feed.xml")
+                .putString("update_url", base + "none.json").commit();
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
         for (ActivityController<?> c : started) c.pause().stop().destroy();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
@@ -169,14 +162,15 @@ public class MainScreenTest {
 
     @Test
     public void emptyFeedShowsErrorAndRetryRefetches() throws Exception {
-        feed = "<rss><channel></channel></rss>";
+        server.bodies.put("feed.xml", "<rss><channel></channel></rss>");
         MainActivity a = startFromSplash();
         waitFor(() -> a.errorLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.loadingLayout.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.recyclerView).getVisibility());
         assertTrue(((TextView) a.findViewById(R.id.errorText)).getText().length() > 0);
 
-        feed = "<rss><channel>" + item("Back", base + "back.m3u8", "News") + "</channel></rss>";
+        server.bodies.put("feed.xml",
+                "<rss><channel>" + item("Back", base + "back.m3u8", "News") + "</channel></rss>");
         a.retryButton.performClick();
         assertEquals(View.VISIBLE, a.loadingLayout.getVisibility());
         assertEquals(View.GONE, a.errorLayout.getVisibility());
