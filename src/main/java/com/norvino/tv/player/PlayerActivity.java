@@ -910,6 +910,7 @@ public class PlayerActivity extends BaseActivity {
 
         // Resume playback unless casting
         if (player != null && !castEnabled && !player.isPlaying()) {
+            player.prepare();
             player.play();
         }
 
@@ -974,6 +975,7 @@ public class PlayerActivity extends BaseActivity {
         indicatorHideHandler.removeCallbacksAndMessages(null);
         unusedHandler.removeCallbacksAndMessages(null);
         bannerHideHandler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
 
         if (audioManager != null) audioManager.abandonAudioFocus(null);
 

@@ -183,6 +183,7 @@ public class MainActivity extends BaseActivity {
         intent.putExtra("channelTitle", channel.title);
         intent.putExtra("channelUrl", channel.url);
         intent.putExtra("channelLogo", channel.logo);
+        intent.putExtra("channelCategory", channel.category);
         // If the player is already on top, it gets the new intent in onNewIntent instead of a
         // second copy being stacked.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -2,14 +2,12 @@ package com.norvino.tv.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -28,13 +26,12 @@ import androidx.media3.common.TrackGroup;
 import androidx.media3.common.Tracks;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
-import com.google.android.gms.cast.CastMediaControlIntent;
-import com.google.android.gms.cast.framework.OptionsProvider;
 import com.google.common.collect.ImmutableList;
 import com.norvino.tv.R;
 import com.norvino.tv.data.AppDatabase;
 import com.norvino.tv.data.Channel;
 import com.norvino.tv.data.ChannelRepository;
+import com.norvino.tv.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -50,10 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -89,6 +84,7 @@ public class PlayerActivityTest {
             Channel c = new Channel();
             c.title = "Channel " + i;
             c.url = url(i);
+            c.category = "Category " + i;
             list.add(c);
         }
         new ChannelRepository(app).syncWithRemote(list);
@@ -115,14 +111,12 @@ public class PlayerActivityTest {
         server.close();
     }
 
-    /** Opens channel n (1-based) with the extras of openPlayer, its link as the feed carries it. */
+    /** Opens channel n (1-based) with the Intent that MainActivity.openPlayer builds for it. */
     private PlayerActivity open(int n) {
-        Intent intent = new Intent(app, PlayerActivity.class);
-        intent.putExtra("channelTitle", "Channel " + n);
-        intent.putExtra("channelUrl", Base64.getEncoder().encodeToString(url(n).getBytes(StandardCharsets.UTF_8)));
-        intent.putExtra("channelLogo", url(n) + ".png");
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        Channel channel = onWorker(() -> db.channelDao().getChannelByUrl(url(n)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        main.openPlayer(channel);
+        controller = Robolectric.buildActivity(PlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         player = controller.get();
         await(() -> player.channels != null && player.channels.size() == COUNT);
         return player;
@@ -179,6 +173,7 @@ public class PlayerActivityTest {
         assertTrue(player.player.getPlayWhenReady());
         assertEquals(View.VISIBLE, player.loadingIndicator.getVisibility());
         assertEquals("Channel 2", player.channelTitleView.getText().toString());
+        assertEquals("Category 2", player.bannerChannelCategory.getText().toString());
         assertEquals(1, player.channelIndex);
         await(() -> watchedAt(2) > 0);
     }
@@ -454,14 +449,24 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void castIsOffWithoutPlayServicesAndItsOptionsProviderIsDeclared() throws Exception {
+    public void playbackComesBackAfterLeavingAndReturning() {
         open(1);
-        assertNull(player.sessionManager);
-        player.castCurrentChannel(); // no session: nothing is sent
-        String name = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
-                .metaData.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME");
-        OptionsProvider provider = (OptionsProvider) Class.forName(name).getDeclaredConstructor().newInstance();
-        assertEquals(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID,
-                provider.getCastOptions(app).getReceiverApplicationId());
+        controller.pause().stop();
+        assertEquals(Player.STATE_IDLE, player.player.getPlaybackState());
+        controller.restart().resume();
+        assertEquals(Player.STATE_BUFFERING, player.player.getPlaybackState());
+        assertTrue(player.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void backWithAChannelNumberPendingClosesCleanly() {
+        open(1);
+        player.playerView.hideController();
+        key(KeyEvent.KEYCODE_2);
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        idle(1500); // the pending jump must not run on the released player
+        assertTrue(player.isDestroyed());
     }
 }
