@@ -29,8 +29,6 @@ public class ConstraintWidget {
    public final int[] o0 = {1, 1};
    public Object g0;
    public int height;
-   public float horizontalBias = 0.5F;
-   public float percentWidth = 1.0F;
 
    public int i() {
       return this.height;

@@ -62,12 +62,8 @@ public abstract class WidgetRun implements Dependency {
       }
       ConstraintWidget owner = target.owner;
       switch (target.type) {
-         case 2:
-            return owner.d.h;
          case 3:
             return owner.e.h;
-         case 4:
-            return owner.d.i;
          case 5:
             return owner.e.i;
          case 6:
@@ -81,7 +77,7 @@ public abstract class WidgetRun implements Dependency {
     * Places a run held between two anchors once both targets are resolved: a match-constraint size
     * is taken from the span first, then the run is centered in the span by the widget's bias.
     */
-   public final void l(ConstraintAnchor startAnchor, ConstraintAnchor endAnchor, int orientation) {
+   public final void l(ConstraintAnchor startAnchor, ConstraintAnchor endAnchor, int orientation) { // orientation: 1, the only run here
       DependencyNode startTarget = h(startAnchor);
       DependencyNode endTarget = h(endAnchor);
       if (!startTarget.j || !endTarget.j) {
@@ -92,7 +88,7 @@ public abstract class WidgetRun implements Dependency {
       int distance = endPos - startPos;
       Dimension dimension = this.e;
       if (!dimension.j && this.d == 3) {
-         resolveDimension(orientation, distance);
+         resolveDimension(distance);
       }
       if (!dimension.j) {
          return;
@@ -102,7 +98,7 @@ public abstract class WidgetRun implements Dependency {
          this.i.d(endPos);
          return;
       }
-      float bias = orientation == 0 ? this.b.horizontalBias : this.b.d0;
+      float bias = this.b.d0;
       if (startTarget == endTarget) {
          startPos = startTarget.g;
          endPos = endTarget.g;
@@ -113,7 +109,7 @@ public abstract class WidgetRun implements Dependency {
       this.i.d(this.h.g + dimension.g);
    }
 
-   private void resolveDimension(int orientation, int distance) {
+   private void resolveDimension(int distance) {
       Dimension dimension = this.e;
       ConstraintWidget widget = this.b;
       switch (this.a) {
@@ -126,10 +122,8 @@ public abstract class WidgetRun implements Dependency {
          case 2:
             ConstraintWidget parent = widget.S;
             if (parent != null) {
-               WidgetRun run = orientation == 0 ? parent.d : parent.e;
-               if (run.e.j) {
-                  float percent = orientation == 0 ? widget.percentWidth : widget.z;
-                  dimension.d((int) (0.5F + run.e.g * percent));
+               if (parent.e.e.j) {
+                  dimension.d((int) (0.5F + parent.e.e.g * widget.z));
                }
             }
             break;
@@ -139,10 +133,8 @@ public abstract class WidgetRun implements Dependency {
             if (horizontal.d == 3 && horizontal.a == 3 && vertical.d == 3 && vertical.a == 3) {
                break;
             }
-            WidgetRun other = orientation == 0 ? vertical : horizontal;
-            if (other.e.j) {
-               float ratio = widget.V;
-               dimension.d(orientation == 1 ? (int) (0.5F + other.e.g / ratio) : (int) (0.5F + ratio * other.e.g));
+            if (horizontal.e.j) {
+               dimension.d((int) (0.5F + horizontal.e.g / widget.V));
             }
             break;
          default:

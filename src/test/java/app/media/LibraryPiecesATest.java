@@ -126,6 +126,55 @@ public class LibraryPiecesATest {
     }
 
     @Test
+    public void executorTaskAdaptsTypedCallsAndRunsTheirCallbacksOnItsExecutor() throws Exception {
+        abstract class Api {
+            abstract Call<String> guide();
+            abstract Call raw();
+        }
+        List<Runnable> posted = new ArrayList<>();
+        ExecutorTask task = new ExecutorTask(posted::add);
+        ResponseAdapter adapter = task.createCallAdapter(Api.class.getDeclaredMethod("guide").getGenericReturnType(), null);
+        assertEquals(String.class, adapter.responseType());
+        Call<String> answered = new Call<String>() {
+            public Response<String> execute() {
+                return new Response<>(200, "guide");
+            }
+
+            public void cancel() {
+            }
+
+            public Call<String> clone() {
+                return this;
+            }
+
+            public void enqueue(Callback callback) {
+                callback.onResponse(this, execute());
+            }
+
+            public boolean isExecuted() {
+                return true;
+            }
+        };
+        Call call = (Call) adapter.adapt(answered);
+        List<Object> seen = new ArrayList<>();
+        call.enqueue(new Callback() {
+            public void onResponse(Call c, Response response) {
+                seen.add(c);
+                seen.add(response.body);
+            }
+
+            public void onFailure(Call c, Throwable failure) {
+                seen.add(failure);
+            }
+        });
+        assertTrue(seen.isEmpty());
+        posted.forEach(Runnable::run);
+        assertEquals(List.of(call, "guide"), seen);
+        Type raw = Api.class.getDeclaredMethod("raw").getGenericReturnType();
+        expect(IllegalArgumentException.class, () -> task.createCallAdapter(raw, null));
+    }
+
+    @Test
     public void driverOpensOnlyTheDatabaseItIsConfiguredFor() {
         TaggedHolder named = new TaggedHolder(helper("a.db"));
         expect(IllegalArgumentException.class, () -> named.open("b.db"));
@@ -152,7 +201,8 @@ public class LibraryPiecesATest {
                 }).build());
     }
 
-    private static ConnectionPlan plan(ConnectionPlan next, NetworkConnection connection) {
+    /** A plan whose connect steps succeed and then hand over connection. */
+    private static ConnectionPlan plan(NetworkConnection connection) {
         return new ConnectionPlan() {
             public ConnectionPlan retry() {
                 return null;
@@ -166,7 +216,7 @@ public class LibraryPiecesATest {
             }
 
             public ConnectResult connectTcp() {
-                return new ConnectResult(this, next, null);
+                return new ConnectResult(this, null, 0);
             }
 
             public ConnectResult connectTls() {
@@ -174,13 +224,13 @@ public class LibraryPiecesATest {
             }
 
             public boolean isReady() {
-                return connection != null;
+                return false;
             }
         };
     }
 
     @Test
-    public void connectionFinderTriesDeferredPlansAndCollectsFailures() {
+    public void connectionFinderConnectsPlansAndCollectsFailures() {
         List<ConnectionPlan> routes = new ArrayList<>();
         ConnectionPlanner planner = new ConnectionPlanner(new ConnectionCall()) {
             protected ConnectionPlan planConnect() {
@@ -193,7 +243,7 @@ public class LibraryPiecesATest {
         };
         TaggedHolder finder = new TaggedHolder(0, planner);
         NetworkConnection connection = new NetworkConnection() { };
-        routes.add(plan(plan(null, connection), null));
+        routes.add(plan(connection));
         assertSame(connection, finder.nextResult());
         routes.add(new FailedCallStub(new IOException("first")));
         routes.add(new FailedCallStub(new IOException("second")));

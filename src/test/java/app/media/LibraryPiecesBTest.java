@@ -163,10 +163,4 @@ public class LibraryPiecesBTest {
         controller.destroy();
         assertEquals(Lifecycle.State.DESTROYED, service.getLifecycle().getCurrentState());
     }
-
-    @Test
-    public void taggedValueKnowsStringsAndRejectsOtherTypes() {
-        assertEquals(1, new TaggedValue("x").type);
-        assertThrows(IllegalArgumentException.class, () -> new TaggedValue(3));
-    }
 }

@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 /** The update check MainActivity starts, against update answers served on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -43,22 +41,27 @@ public class UpdateCheckTest {
         server.stop();
     }
 
-    /** Starts MainActivity with update_url at name; returns the dialog it shows, or null. */
+    /** Starts MainActivity with update_url at name; returns the dialog it shows, or null once the answer is handled. */
     private Dialog launch(String name) throws InterruptedException {
         RuntimeEnvironment.getApplication().getSharedPreferences("norvino_prefs", 0).edit()
                 .putString("feed_url", server.url("feed.xml"))
                 .putString("update_url", server.url(name)).commit();
         Dialog before = ShadowDialog.getLatestDialog();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // Waits for the answer, then 1 s more for its callback on the main thread.
-        for (int i = 0, after = 0;
-                i < 150 && after < 10 && ShadowDialog.getLatestDialog() == before; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (server.hits(name) > 0) after++;
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowDialog.getLatestDialog() == before && (server.hits(name) == 0 || callRunning())) {
+            assertTrue("no answer handled", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle(); // the callback the finished call posted
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != before && dialog.isShowing() ? dialog : null;
+    }
+
+    /** OkHttp names its thread after the call it runs until the call has posted its callback. */
+    private static boolean callRunning() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http://127.0.0.1"));
     }
 
     @Test

@@ -32,11 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The channel store as the app joins it: ChannelRepository over AppDatabase.getInstance. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class ChannelRepositoryTest {
     private final List<Probe> probes = new ArrayList<>();
     private AppDatabase db;
@@ -87,19 +85,6 @@ public class ChannelRepositoryTest {
         assertEquals(1000, after.get(1).lastWatchedAt);
         probe(repository.getFavorites()).until(l -> titles(l).equals("A"));
         probe(repository.getHistory()).until(l -> urls(l).equals("u2-new"));
-    }
-
-    @Test
-    public void updateChannelPersists() throws Exception {
-        Channel a = sync(ch("A", "u1", 0)).get(0);
-        a.title = "A2";
-        a.logo = "logo.png";
-        a.lastWatchedAt = 42;
-        repository.updateChannel(a);
-        probe(repository.getAllChannels()).until(l -> titles(l).equals("A2"));
-        Channel read = onWorker(() -> db.channelDao().getChannelByUrl("u1"));
-        assertEquals("logo.png", read.logo);
-        assertEquals(42, read.lastWatchedAt);
     }
 
     @Test

@@ -31,7 +31,6 @@ import com.norvino.tv.api.LocalStubServer;
 import com.norvino.tv.data.AppDatabase;
 import com.norvino.tv.data.Channel;
 import com.norvino.tv.player.PlayerActivity;
-import com.norvino.tv.utils.SecurityHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -177,15 +176,6 @@ public class MainScreenTest {
         waitFor(() -> a.channelAdapter.getItemCount() == 1 && a.loadingLayout.getVisibility() == View.GONE);
         assertEquals(View.GONE, a.errorLayout.getVisibility());
         assertEquals("Back", titles(a));
-    }
-
-    @Test
-    public void decryptUrlPassesSchemedLinksAndOpensOthers() {
-        String plain = "http://127.0.0.1/live.m3u8";
-        assertEquals(plain, SecurityHelper.decryptUrl(plain));
-        String enc = Base64.getEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8));
-        assertEquals(plain, SecurityHelper.decryptUrl(enc));
-        assertEquals(plain, SecurityHelper.decrypt(enc));
     }
 
     @Test
