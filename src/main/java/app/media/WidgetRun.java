@@ -76,8 +76,9 @@ public abstract class WidgetRun implements Dependency {
    /**
     * Places a run held between two anchors once both targets are resolved: a match-constraint size
     * is taken from the span first, then the run is centered in the span by the widget's bias.
+    * orientation is 1 (vertical), the one direction a run solves here.
     */
-   public final void l(ConstraintAnchor startAnchor, ConstraintAnchor endAnchor, int orientation) { // orientation: 1, the only run here
+   public final void l(ConstraintAnchor startAnchor, ConstraintAnchor endAnchor, int orientation) {
       DependencyNode startTarget = h(startAnchor);
       DependencyNode endTarget = h(endAnchor);
       if (!startTarget.j || !endTarget.j) {
