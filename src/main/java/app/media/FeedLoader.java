@@ -128,6 +128,9 @@ public abstract class FeedLoader {
             try {
                Thread.sleep(1500L);
             } catch(InterruptedException e) {
+               // An interrupted loader stops, keeping the interrupt for its caller.
+               Thread.currentThread().interrupt();
+               break;
             }
          }
       }

@@ -29,7 +29,7 @@ public abstract class RemoteServiceProxy implements IInterface {
 
    /**
     * data is recycled on every path. On success the caller owns reply and must recycle it. On a
-    * RuntimeException, reply is recycled before the rethrow.
+    * RuntimeException or RemoteException, reply is recycled before the rethrow.
     */
    public Parcel transact(int code, Parcel data) throws RemoteException {
       Parcel reply = Parcel.obtain();
@@ -37,7 +37,7 @@ public abstract class RemoteServiceProxy implements IInterface {
       try {
          this.binder.transact(code, data, reply, 0);
          reply.readException();
-      } catch (RuntimeException e) {
+      } catch (RuntimeException | RemoteException e) {
          reply.recycle();
          throw e;
       } finally {

@@ -51,13 +51,15 @@ public class ChannelRepository {
                 if (newChannel.url != null) remoteUrls.add(newChannel.url);
                 for (Channel oldChannel : oldChannels) {
                     // The first stored row matching by URL, or by title ignoring case, donates id,
-                    // favorite and history. Two remote channels matching one row share its id, and
-                    // the replacing insert keeps the later one.
+                    // favorite and history. A title match takes only a row whose URL left the
+                    // feed, and a row donates once, so no two remote channels share an id.
                     if ((newChannel.url != null && newChannel.url.equals(oldChannel.url)) ||
-                            (newChannel.title != null && newChannel.title.equalsIgnoreCase(oldChannel.title))) {
+                            (newChannel.title != null && newChannel.title.equalsIgnoreCase(oldChannel.title)
+                                    && !uniqueChannels.containsKey(oldChannel.url))) {
                         newChannel.id = oldChannel.id;
                         newChannel.isFavorite = oldChannel.isFavorite;
                         newChannel.lastWatchedAt = oldChannel.lastWatchedAt;
+                        oldChannels.remove(oldChannel);
                         break;
                     }
                 }

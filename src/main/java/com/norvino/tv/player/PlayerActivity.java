@@ -446,8 +446,8 @@ public class PlayerActivity extends BaseActivity {
         if (channels == null || channels.isEmpty()) return;
 
         // Adding size before the modulo keeps the result non-negative. With 5 channels, index 0
-        // wraps to (0 - 1 + 5) % 5 = 4.
-        channelIndex = (channelIndex - 1 + channels.size()) % channels.size();
+        // wraps to (0 - 1 + 5) % 5 = 4, and so does an unlocated channel (-1).
+        channelIndex = (Math.max(channelIndex, 0) - 1 + channels.size()) % channels.size();
         playChannel((Channel) channels.get(channelIndex));
 
     }

@@ -88,6 +88,17 @@ public class ChannelRepositoryTest {
     }
 
     @Test
+    public void channelsSharingATitleKeepARowEach() {
+        List<Channel> stored = sync(ch("News", "u1", 0), ch("news", "u2", 1));
+        // Each stored row keeps its own URL's channel, and a row that left the feed goes to one
+        // channel only.
+        assertEquals(urls(stored), urls(sync(ch("News", "u1", 0), ch("news", "u2", 1))));
+        List<Channel> moved = sync(ch("NEWS", "u3", 0), ch("News", "u4", 1));
+        assertEquals(stored.get(0).id, moved.get(0).id);
+        assertEquals(stored.get(1).id, moved.get(1).id);
+    }
+
+    @Test
     public void queriesReturnTheirRowsInOrder() {
         Channel news = ch("News", "u1", 0);
         Channel sports = ch("Sports", "u2", 1);

@@ -208,6 +208,18 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void previousFromAChannelThatLeftTheListPlaysTheLast() {
+        open(2);
+        List<Channel> rest = onWorker(() -> db.channelDao().getAllChannelsList());
+        rest.remove(1);
+        player.channelViewModel.repository.syncWithRemote(rest);
+        await(() -> player.channels.size() == COUNT - 1);
+        assertEquals(-1, player.channelIndex);
+        click(R.id.prevChannelButton);
+        assertEquals(url(COUNT), playing());
+    }
+
+    @Test
     public void typedNumberPlaysThatChannelAfterThePause() {
         open(1);
         key(KeyEvent.KEYCODE_4);
