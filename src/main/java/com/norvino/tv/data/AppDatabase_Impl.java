@@ -13,16 +13,18 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.media.e70;
-import app.media.ke;
-import app.media.ud0;
-import app.media.x10;
+import app.media.ForeignKeyWithSequence;
+import app.media.SchemaReaders;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
+import kotlin.jdk7.AutoCloseableKt;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
@@ -37,19 +39,19 @@ public final class AppDatabase_Impl extends AppDatabase {
       public void createAllTables(final SQLiteConnection db) {
         // isFavorite, lastWatchedAt and orderIndex are NOT NULL to match Channel's primitive
         // fields; the text columns accept null.
-        ke.f("CREATE TABLE IF NOT EXISTS `channels` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `url` TEXT, `logo` TEXT, `category` TEXT, `isFavorite` INTEGER NOT NULL, `lastWatchedAt` INTEGER NOT NULL, `orderIndex` INTEGER NOT NULL)", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `channels` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `url` TEXT, `logo` TEXT, `category` TEXT, `isFavorite` INTEGER NOT NULL, `lastWatchedAt` INTEGER NOT NULL, `orderIndex` INTEGER NOT NULL)");
         // No two rows may share a url, though SQLite still allows several rows with a null url.
-        ke.f("CREATE UNIQUE INDEX IF NOT EXISTS `index_channels_url` ON `channels` (`url`)", db);
-        ke.f("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", db);
+        SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_channels_url` ON `channels` (`url`)");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed row id and INSERT OR REPLACE keep a single row, so reopening never duplicates
         // it.
-        ke.f("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fb8b760a69cfa2745d5c1c1a4e02f651')", db);
+        SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fb8b760a69cfa2745d5c1c1a4e02f651')");
       }
 
       @Override
       public void dropAllTables(final SQLiteConnection db) {
         // Only channels is dropped; room_master_table stays.
-        ke.f("DROP TABLE IF EXISTS `channels`", db);
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `channels`");
       }
 
       @Override
@@ -65,7 +67,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void onPreMigrate(final SQLiteConnection db) {
         // Collect all trigger names, then drop the FTS content sync triggers.
-        final List<String> triggerNames = ke.e();
+        final List<String> triggerNames = CollectionsKt.createListBuilder();
         // All names are read and the statement closed before any DROP, so the schema is not
         // altered while sqlite_master is being read.
         final SQLiteStatement triggerStatement = db.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
@@ -74,16 +76,16 @@ public final class AppDatabase_Impl extends AppDatabase {
             triggerNames.add(triggerStatement.getText(0));
           }
         } catch (Throwable e) {
-          ke.c(triggerStatement, e);
+          AutoCloseableKt.closeFinally(triggerStatement, e);
           throw e;
         }
-        ke.c(triggerStatement, null);
-        final ListIterator<?> iterator = ke.b(triggerNames).listIterator(0);
+        AutoCloseableKt.closeFinally(triggerStatement, null);
+        final ListIterator<String> iterator = CollectionsKt.build(triggerNames).listIterator(0);
         while (iterator.hasNext()) {
-          final String triggerName = (String) iterator.next();
+          final String triggerName = iterator.next();
           // Only triggers with this prefix are dropped; any other trigger survives migration.
           if (triggerName.startsWith("room_fts_content_sync_")) {
-            ke.f("DROP TRIGGER IF EXISTS ".concat(triggerName), db);
+            SQLite.execSQL(db, "DROP TRIGGER IF EXISTS ".concat(triggerName));
           }
         }
       }
@@ -119,11 +121,11 @@ public final class AppDatabase_Impl extends AppDatabase {
             // instead of throwing.
             existingColumns = MapsKt.emptyMap();
           } else {
-            final int nameIndex = e70.f(columnsStatement, "name");
-            final int typeIndex = e70.f(columnsStatement, "type");
-            final int notNullIndex = e70.f(columnsStatement, "notnull");
-            final int pkIndex = e70.f(columnsStatement, "pk");
-            final int defaultValueIndex = e70.f(columnsStatement, "dflt_value");
+            final int nameIndex = SQLiteStatementUtil.columnIndexOf(columnsStatement, "name");
+            final int typeIndex = SQLiteStatementUtil.columnIndexOf(columnsStatement, "type");
+            final int notNullIndex = SQLiteStatementUtil.columnIndexOf(columnsStatement, "notnull");
+            final int pkIndex = SQLiteStatementUtil.columnIndexOf(columnsStatement, "pk");
+            final int defaultValueIndex = SQLiteStatementUtil.columnIndexOf(columnsStatement, "dflt_value");
             final Map columns = MapsKt.createMapBuilder();
             do {
               final String name = columnsStatement.getText(nameIndex);
@@ -136,23 +138,23 @@ public final class AppDatabase_Impl extends AppDatabase {
             existingColumns = MapsKt.build(columns);
           }
         } catch (Throwable e) {
-          ke.c(columnsStatement, e);
+          AutoCloseableKt.closeFinally(columnsStatement, e);
           throw e;
         }
-        ke.c(columnsStatement, null);
+        AutoCloseableKt.closeFinally(columnsStatement, null);
 
         // Read the existing foreign keys.
         final SQLiteStatement foreignKeysStatement = db.prepare("PRAGMA foreign_key_list(`channels`)");
         final Set existingForeignKeys;
         try {
-          final int idIndex = e70.f(foreignKeysStatement, "id");
-          final int seqIndex = e70.f(foreignKeysStatement, "seq");
-          final int tableIndex = e70.f(foreignKeysStatement, "table");
-          final int onDeleteIndex = e70.f(foreignKeysStatement, "on_delete");
-          final int onUpdateIndex = e70.f(foreignKeysStatement, "on_update");
+          final int idIndex = SQLiteStatementUtil.columnIndexOf(foreignKeysStatement, "id");
+          final int seqIndex = SQLiteStatementUtil.columnIndexOf(foreignKeysStatement, "seq");
+          final int tableIndex = SQLiteStatementUtil.columnIndexOf(foreignKeysStatement, "table");
+          final int onDeleteIndex = SQLiteStatementUtil.columnIndexOf(foreignKeysStatement, "on_delete");
+          final int onUpdateIndex = SQLiteStatementUtil.columnIndexOf(foreignKeysStatement, "on_update");
           // All references are read in one pass, then the statement is reset for a second pass
           // over the same rows.
-          final Iterable references = ud0.p(foreignKeysStatement);
+          final List<ForeignKeyWithSequence> references = SchemaReaders.readForeignKeyFieldMappings(foreignKeysStatement);
           foreignKeysStatement.reset();
           final Set foreignKeys = SetsKt.createSetBuilder();
           while (foreignKeysStatement.step()) {
@@ -164,35 +166,35 @@ public final class AppDatabase_Impl extends AppDatabase {
             final int id = (int) foreignKeysStatement.getLong(idIndex);
             final ArrayList columnNames = new ArrayList<>();
             final ArrayList referenceColumnNames = new ArrayList<>();
-            final ArrayList matchingReferences = new ArrayList<>();
-            for (Object reference : references) {
-              if (((x10) reference).g == id) {
+            final ArrayList<ForeignKeyWithSequence> matchingReferences = new ArrayList<>();
+            for (ForeignKeyWithSequence reference : references) {
+              if (reference.id == id) {
                 matchingReferences.add(reference);
               }
             }
             final int size = matchingReferences.size();
             for (int i = 0; i < size; i++) {
-              final x10 reference = (x10) matchingReferences.get(i);
-              columnNames.add(reference.i);
-              referenceColumnNames.add(reference.j);
+              final ForeignKeyWithSequence reference = matchingReferences.get(i);
+              columnNames.add(reference.from);
+              referenceColumnNames.add(reference.to);
             }
             foreignKeys.add(new TableInfo.ForeignKey(foreignKeysStatement.getText(tableIndex), foreignKeysStatement.getText(onDeleteIndex),
                     foreignKeysStatement.getText(onUpdateIndex), columnNames, referenceColumnNames));
           }
           existingForeignKeys = SetsKt.build(foreignKeys);
         } catch (Throwable e) {
-          ke.c(foreignKeysStatement, e);
+          AutoCloseableKt.closeFinally(foreignKeysStatement, e);
           throw e;
         }
-        ke.c(foreignKeysStatement, null);
+        AutoCloseableKt.closeFinally(foreignKeysStatement, null);
 
         // Read the existing indices; null when they cannot be read completely.
         final SQLiteStatement indicesStatement = db.prepare("PRAGMA index_list(`channels`)");
         Set existingIndices = null;
         try {
-          final int nameIndex = e70.f(indicesStatement, "name");
-          final int originIndex = e70.f(indicesStatement, "origin");
-          final int uniqueIndex = e70.f(indicesStatement, "unique");
+          final int nameIndex = SQLiteStatementUtil.columnIndexOf(indicesStatement, "name");
+          final int originIndex = SQLiteStatementUtil.columnIndexOf(indicesStatement, "origin");
+          final int uniqueIndex = SQLiteStatementUtil.columnIndexOf(indicesStatement, "unique");
           if (nameIndex != -1 && originIndex != -1 && uniqueIndex != -1) {
             final Set indices = SetsKt.createSetBuilder();
             boolean readAll = true;
@@ -202,7 +204,7 @@ public final class AppDatabase_Impl extends AppDatabase {
               if (!"c".equals(indicesStatement.getText(originIndex))) {
                 continue;
               }
-              final TableInfo.Index index = ud0.q(db, indicesStatement.getText(nameIndex), indicesStatement.getLong(uniqueIndex) == 1L);
+              final TableInfo.Index index = SchemaReaders.readIndex(db, indicesStatement.getText(nameIndex), indicesStatement.getLong(uniqueIndex) == 1L);
               if (index == null) {
                 // One unreadable index makes the whole set null rather than a partial list.
                 readAll = false;
@@ -215,10 +217,10 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
           }
         } catch (Throwable e) {
-          ke.c(indicesStatement, e);
+          AutoCloseableKt.closeFinally(indicesStatement, e);
           throw e;
         }
-        ke.c(indicesStatement, null);
+        AutoCloseableKt.closeFinally(indicesStatement, null);
 
         final TableInfo _existingChannels = new TableInfo("channels", existingColumns, existingForeignKeys, existingIndices);
         // On mismatch, both schemas go into the message and false is returned; nothing is thrown

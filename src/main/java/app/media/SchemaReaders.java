@@ -13,22 +13,22 @@ import java.util.TreeMap;
 /**
  * Schema readers used by the generated schema validation.
  */
-public final class ud0 {
-    private ud0() {
+public final class SchemaReaders {
+    private SchemaReaders() {
     }
 
     /**
      * Reads every remaining row of a PRAGMA foreign_key_list statement as an (id, seq, from, to)
      * mapping, sorted by id and then seq. The caller resets the statement for its own pass.
      */
-    public static List<x10> p(SQLiteStatement stmt) {
+    public static List<ForeignKeyWithSequence> readForeignKeyFieldMappings(SQLiteStatement stmt) {
         final int idIndex = SQLiteStatementUtil.columnIndexOf(stmt, "id");
         final int seqIndex = SQLiteStatementUtil.columnIndexOf(stmt, "seq");
         final int fromIndex = SQLiteStatementUtil.columnIndexOf(stmt, "from");
         final int toIndex = SQLiteStatementUtil.columnIndexOf(stmt, "to");
-        final List<x10> result = new ArrayList<>();
+        final List<ForeignKeyWithSequence> result = new ArrayList<>();
         while (stmt.step()) {
-            result.add(new x10((int) stmt.getLong(idIndex), (int) stmt.getLong(seqIndex),
+            result.add(new ForeignKeyWithSequence((int) stmt.getLong(idIndex), (int) stmt.getLong(seqIndex),
                     stmt.getText(fromIndex), stmt.getText(toIndex)));
         }
         Collections.sort(result);
@@ -39,7 +39,7 @@ public final class ud0 {
      * Reads the named index's columns and their sort orders in key order. Returns null when the
      * index info lacks a needed column. The row id entry (cid < 0) is skipped.
      */
-    public static TableInfo.Index q(SQLiteConnection connection, String name, boolean unique) {
+    public static TableInfo.Index readIndex(SQLiteConnection connection, String name, boolean unique) {
         final SQLiteStatement stmt = connection.prepare("SELECT * FROM pragma_index_xinfo(?)");
         try {
             stmt.bindText(1, name);
