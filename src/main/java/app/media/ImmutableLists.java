@@ -11,7 +11,7 @@ public final class ImmutableLists {
     /**
      * Every element of elements, in order, in a list that can't be changed.
      */
-    public static List H(ServiceListFactory elements) {
+    public static List copyOf(ServiceListFactory elements) {
         ArrayList list = new ArrayList();
         for (Object element : elements) {
             list.add(element);

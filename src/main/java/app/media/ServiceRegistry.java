@@ -19,6 +19,6 @@ public abstract class ServiceRegistry {
       }
 
       ServiceIterator serviceIterator = new ServiceIterator(1, iterator);
-      SERVICES = ImmutableLists.H(new ServiceListFactory(serviceIterator));
+      SERVICES = ImmutableLists.copyOf(new ServiceListFactory(serviceIterator));
    }
 }

@@ -15,9 +15,9 @@ public final class TaggedValue {
          if (value instanceof ParcelableValue) {
             this.type = 2;
          } else {
-            // Any other value ends in a throw. throw null raises NullPointerException if d()
+            // Any other value ends in a throw. throw null raises NullPointerException if reject()
             // returns.
-            Preconditions2.d();
+            UnsupportedValues.reject();
             throw null;
          }
       }

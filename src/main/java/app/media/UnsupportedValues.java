@@ -3,11 +3,11 @@ package app.media;
 /**
  * Rejects a value of a type that is not supported.
  */
-public final class Preconditions2 {
-   private Preconditions2() {
+public final class UnsupportedValues {
+   private UnsupportedValues() {
    }
 
-   public static void d() {
+   public static void reject() {
       throw new IllegalArgumentException();
    }
 }
