@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class VerticalRun extends WidgetRun {
    public DependencyNode baseline = new DependencyNode(this);
-   public ConstraintWidgetDelegate delegate;
+   public BaselineDimension baselineDimension;
 
    /**
     * Updates positions and height once a dependency changes. Sizes are rounded to nearest by
@@ -166,7 +166,7 @@ public final class VerticalRun extends WidgetRun {
          // exists only when E is set.
          this.d = widget.o0[1];
          if (widget.E) {
-            this.delegate = new ConstraintWidgetDelegate(this);
+            this.baselineDimension = new BaselineDimension(this);
          }
 
          int behavior = this.d;
@@ -274,8 +274,8 @@ public final class VerticalRun extends WidgetRun {
             }
 
             // Fallback when no anchor is connected. Top is offset from the parent's top by q(),
-            // except for ScalingWidget or when g(7) has a target.
-            if (!(widget instanceof ScalingWidget) && widget.S != null && widget.g(7).f == null) {
+            // except for HelperWidget or when g(7) has a target.
+            if (!(widget instanceof HelperWidget) && widget.S != null && widget.g(7).f == null) {
                WidgetRun.b(top, widget.S.e.h, widget.q());
                WidgetRun.b(bottom, top, dimension.g);
                if (widget.E) {
@@ -339,7 +339,7 @@ public final class VerticalRun extends WidgetRun {
          }
 
          if (this.b.E) {
-            c(baseline, top, 1, this.delegate);
+            c(baseline, top, 1, this.baselineDimension);
          }
       } else if (topTarget != null) {
          DependencyNode topNode = WidgetRun.h(topAnchor);
@@ -347,7 +347,7 @@ public final class VerticalRun extends WidgetRun {
             WidgetRun.b(top, topNode, this.b.P[2].d());
             c(bottom, top, 1, dimension);
             if (this.b.E) {
-               c(baseline, top, 1, this.delegate);
+               c(baseline, top, 1, this.baselineDimension);
             }
 
             if (this.d == 3) {
@@ -374,7 +374,7 @@ public final class VerticalRun extends WidgetRun {
                // here.
                c(top, bottom, -1, dimension);
                if (this.b.E) {
-                  c(baseline, top, 1, this.delegate);
+                  c(baseline, top, 1, this.baselineDimension);
                }
             }
          } else {
@@ -383,16 +383,16 @@ public final class VerticalRun extends WidgetRun {
                DependencyNode baselineNode = WidgetRun.h(baselineAnchor);
                if (baselineNode != null) {
                   WidgetRun.b(baseline, baselineNode, 0);
-                  c(top, baseline, -1, this.delegate);
+                  c(top, baseline, -1, this.baselineDimension);
                   c(bottom, top, 1, dimension);
                }
-            } else if (!(widget instanceof ScalingWidget)) {
+            } else if (!(widget instanceof HelperWidget)) {
                ConstraintWidget parent = widget.S;
                if (parent != null) {
                   WidgetRun.b(top, parent.e.h, widget.q());
                   c(bottom, top, 1, dimension);
                   if (this.b.E) {
-                     c(baseline, top, 1, this.delegate);
+                     c(baseline, top, 1, this.baselineDimension);
                   }
 
                   if (this.d == 3) {

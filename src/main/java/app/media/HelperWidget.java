@@ -3,5 +3,5 @@ package app.media;
 /**
  * A helper widget (guideline, barrier): it is never placed against its parent on its own.
  */
-public class ScalingWidget extends ConstraintWidget {
+public class HelperWidget extends ConstraintWidget {
 }
