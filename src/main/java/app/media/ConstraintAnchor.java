@@ -15,7 +15,7 @@ public class ConstraintAnchor {
       this.type = type;
    }
 
-   public int d() {
+   public int getMargin() {
       return this.margin;
    }
 }

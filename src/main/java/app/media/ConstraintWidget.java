@@ -2,51 +2,51 @@ package app.media;
 
 /**
  * A widget in the constraint layout graph with its anchors, runs and constraint settings.
- * Dimension behaviours in o0 (horizontal, vertical): 1 fixed, 2 wrap content, 3 match
- * constraint, 4 match parent. Match-constraint defaults r (width) and s (height): 0 spread,
- * 1 wrap, 2 percent, 3 ratio.
+ * Dimension behaviours in dimensionBehaviors (horizontal, vertical): 1 fixed, 2 wrap content,
+ * 3 match constraint, 4 match parent. Match-constraint defaults matchConstraintDefaultWidth (width)
+ * and matchConstraintDefaultHeight (height): 0 spread, 1 wrap, 2 percent, 3 ratio.
  */
 public class ConstraintWidget {
-   public boolean a;
-   public boolean E;
-   public WidgetRun d;
-   public WidgetRun e;
-   public final ConstraintAnchor I = new ConstraintAnchor(this, 3);
-   public final ConstraintAnchor K = new ConstraintAnchor(this, 5);
+   public boolean measured;
+   public boolean hasBaseline;
+   public WidgetRun horizontalRun;
+   public WidgetRun verticalRun;
+   public final ConstraintAnchor top = new ConstraintAnchor(this, 3);
+   public final ConstraintAnchor bottom = new ConstraintAnchor(this, 5);
    // left, right, top, bottom, baseline, center
-   public final ConstraintAnchor[] P = {new ConstraintAnchor(this, 2), new ConstraintAnchor(this, 4), I, K, new ConstraintAnchor(this, 6), new ConstraintAnchor(this, 7)};
-   public ConstraintWidget S;
+   public final ConstraintAnchor[] anchors = {new ConstraintAnchor(this, 2), new ConstraintAnchor(this, 4), top, bottom, new ConstraintAnchor(this, 6), new ConstraintAnchor(this, 7)};
+   public ConstraintWidget parent;
    // Dimension ratio and its side: -1 unknown, 0 horizontal, 1 vertical.
-   public float V;
-   public int W = -1;
-   public int Y;
+   public float dimensionRatio;
+   public int dimensionRatioSide = -1;
+   public int y;
    // Baseline distance from the top.
-   public int Z;
-   public float d0 = 0.5F;
-   public float z = 1.0F;
-   public int r;
-   public int s;
-   public final int[] o0 = {1, 1};
-   public Object g0;
+   public int baselineDistance;
+   public float verticalBiasPercent = 0.5F;
+   public float matchConstraintPercentHeight = 1.0F;
+   public int matchConstraintDefaultWidth;
+   public int matchConstraintDefaultHeight;
+   public final int[] dimensionBehaviors = {1, 1};
+   public Object debugName;
    public int height;
 
-   public int i() {
+   public int getHeight() {
       return this.height;
    }
 
-   public int q() {
-      return this.Y;
+   public int getY() {
+      return this.y;
    }
 
    /**
     * True when the top or bottom anchor is connected back to itself by its target, as in a chain.
     */
-   public boolean w() {
-      return this.I.f != null && this.I.f.f == this.I || this.K.f != null && this.K.f.f == this.K;
+   public boolean isInVerticalChain() {
+      return this.top.f != null && this.top.f.f == this.top || this.bottom.f != null && this.bottom.f.f == this.bottom;
    }
 
-   public ConstraintAnchor g(int type) {
-      for (ConstraintAnchor anchor : this.P) {
+   public ConstraintAnchor getAnchor(int type) {
+      for (ConstraintAnchor anchor : this.anchors) {
          if (anchor.type == type) {
             return anchor;
          }

@@ -3,21 +3,21 @@ package app.media;
 import java.util.ArrayList;
 
 /**
- * One position of a widget run. It waits on the nodes in l (its targets), resolves to the value g
- * and then tells every dependency in k.
+ * One position of a widget run. It waits on the nodes in l (its targets), resolves to value and
+ * then tells every one of its dependencies.
  */
 public class DependencyNode implements Dependency {
    // Told before and after this node updates.
-   public Dependency a;
+   public Dependency updateDelegate;
    // Hands updates on to the owning run instead of solving here.
    public boolean b;
    // Set once every target is resolved.
    public boolean c;
    // Margin added to the single target's value.
-   public int f;
-   public int g;
-   public boolean j;
-   public final ArrayList<Dependency> k = new ArrayList<>();
+   public int margin;
+   public int value;
+   public boolean resolved;
+   public final ArrayList<Dependency> dependencies = new ArrayList<>();
    public final ArrayList<DependencyNode> l = new ArrayList<>();
    public final WidgetRun run;
    public int marginFactor = 1;
@@ -30,14 +30,14 @@ public class DependencyNode implements Dependency {
    /**
     * Resolves once to value and tells every dependency. Later calls are ignored.
     */
-   public void d(int value) {
-      if (this.j) {
+   public void resolve(int value) {
+      if (this.resolved) {
          return;
       }
-      this.j = true;
-      this.g = value;
-      for (Dependency dependency : this.k) {
-         dependency.a(dependency);
+      this.resolved = true;
+      this.value = value;
+      for (Dependency dependency : this.dependencies) {
+         dependency.update(dependency);
       }
    }
 
@@ -46,18 +46,18 @@ public class DependencyNode implements Dependency {
     * target's value plus the margin (the margin follows marginDependency when one is set).
     */
    @Override
-   public void a(Dependency dependency) {
+   public void update(Dependency dependency) {
       for (DependencyNode target : this.l) {
-         if (!target.j) {
+         if (!target.resolved) {
             return;
          }
       }
       this.c = true;
-      if (this.a != null) {
-         this.a.a(this);
+      if (this.updateDelegate != null) {
+         this.updateDelegate.update(this);
       }
       if (this.b) {
-         this.run.a(this);
+         this.run.update(this);
          return;
       }
       DependencyNode target = null;
@@ -68,17 +68,17 @@ public class DependencyNode implements Dependency {
             count++;
          }
       }
-      if (target != null && count == 1 && target.j) {
+      if (target != null && count == 1 && target.resolved) {
          if (this.marginDependency != null) {
-            if (!this.marginDependency.j) {
+            if (!this.marginDependency.resolved) {
                return;
             }
-            this.f = this.marginFactor * this.marginDependency.g;
+            this.margin = this.marginFactor * this.marginDependency.value;
          }
-         d(target.g + this.f);
+         resolve(target.value + this.margin);
       }
-      if (this.a != null) {
-         this.a.a(this);
+      if (this.updateDelegate != null) {
+         this.updateDelegate.update(this);
       }
    }
 
@@ -86,17 +86,17 @@ public class DependencyNode implements Dependency {
     * Adds a dependency; it is told at once when this node is already resolved.
     */
    public void b(Dependency dependency) {
-      this.k.add(dependency);
-      if (this.j) {
-         dependency.a(dependency);
+      this.dependencies.add(dependency);
+      if (this.resolved) {
+         dependency.update(dependency);
       }
    }
 
-   public void c() {
+   public void clear() {
       this.l.clear();
-      this.k.clear();
-      this.j = false;
-      this.g = 0;
+      this.dependencies.clear();
+      this.resolved = false;
+      this.value = 0;
       this.c = false;
       this.b = false;
    }

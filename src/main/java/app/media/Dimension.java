@@ -1,10 +1,10 @@
 package app.media;
 
 /**
- * The size node of a run; m is the wrap-content size.
+ * The size node of a run; wrapValue is the wrap-content size.
  */
 public class Dimension extends DependencyNode {
-   public int m;
+   public int wrapValue;
 
    public Dimension(WidgetRun run) {
       super(run);

@@ -11,7 +11,7 @@ public final class MathUtil {
     /**
      * The ordinal of an enum value kept as ordinal + 1, where 0 stands for null.
      */
-    public static int u(int value) {
+    public static int ordinal(int value) {
         if (value == 0) {
             throw new NullPointerException();
         }

@@ -11,116 +11,118 @@ public final class VerticalRun extends WidgetRun {
     * adding 0.5 before the int cast.
     */
    @Override
-   public final void a(Dependency dependency) {
-      if (MathUtil.u(this.j) == 3) {
-         ConstraintWidget widget = this.b;
-         this.l(widget.I, widget.K, 1);
+   public final void update(Dependency dependency) {
+      if (MathUtil.ordinal(this.runType) == 3) {
+         ConstraintWidget widget = this.widget;
+         this.updateRunCenter(widget.top, widget.bottom, 1);
       } else {
-         Dimension dimension = this.e;
+         Dimension dimension = this.dimension;
          // A size is computed only while the dimension is flagged c but not yet resolved, and the
          // mode is 3.
-         if (dimension.c && !dimension.j && this.d == 3) {
-            ConstraintWidget widget = this.b;
-            int matchDefault = widget.s;
+         if (dimension.c && !dimension.resolved && this.dimensionBehavior == 3) {
+            ConstraintWidget widget = this.widget;
+            int matchDefault = widget.matchConstraintDefaultHeight;
             if (matchDefault != 2) {
                if (matchDefault == 3) {
                   // Height follows the resolved horizontal dimension through the ratio.
-                  DependencyNode horizontalDimension = widget.d.e;
-                  if (horizontalDimension.j) {
-                     int ratioSide = widget.W;
+                  DependencyNode horizontalDimension = widget.horizontalRun.dimension;
+                  if (horizontalDimension.resolved) {
+                     int ratioSide = widget.dimensionRatioSide;
                      float ratio;
                      float value;
                      int size;
-                     // ratioSide -1 and 1 divide by V, 0 multiplies, and any other side gives 0.
-                     // Example: width 100 and V 1.5 give (int)(66.67+0.5) = 67 when dividing, and
+                     // ratioSide -1 and 1 divide by dimensionRatio, 0 multiplies, others give 0.
+                     // Example: width 100 and dimensionRatio 1.5 give (int)(66.67+0.5) = 67 when
+                     // dividing, and
                      // 150 when multiplying.
                      if (ratioSide != -1) {
                         if (ratioSide != 0) {
                            if (ratioSide != 1) {
                               size = 0;
                            } else {
-                              value = horizontalDimension.g;
-                              ratio = widget.V;
+                              value = horizontalDimension.value;
+                              ratio = widget.dimensionRatio;
                               ratio = value / ratio;
                               size = (int)(ratio + 0.5F);
                            }
                         } else {
-                           ratio = horizontalDimension.g * widget.V;
+                           ratio = horizontalDimension.value * widget.dimensionRatio;
                            size = (int)(ratio + 0.5F);
                         }
                      } else {
-                        value = horizontalDimension.g;
-                        ratio = widget.V;
+                        value = horizontalDimension.value;
+                        ratio = widget.dimensionRatio;
                         ratio = value / ratio;
                         size = (int)(ratio + 0.5F);
                      }
 
-                     dimension.d(size);
+                     dimension.resolve(size);
                   }
                }
             } else {
                // Height is a percentage of the parent's resolved height.
-               ConstraintWidget parent = widget.S;
+               ConstraintWidget parent = widget.parent;
                if (parent != null) {
-                  DependencyNode parentDimension = parent.e.e;
-                  if (parentDimension.j) {
-                     float percent = widget.z;
-                     // Example: parent 301 with z 0.5 gives (int)(150.5+0.5) = 151.
-                     dimension.d((int)(parentDimension.g * percent + 0.5F));
+                  DependencyNode parentDimension = parent.verticalRun.dimension;
+                  if (parentDimension.resolved) {
+                     float percent = widget.matchConstraintPercentHeight;
+                     // Example: parent 301 with matchConstraintPercentHeight 0.5 gives
+                     // (int)(150.5+0.5) = 151.
+                     dimension.resolve((int)(parentDimension.value * percent + 0.5F));
                   }
                }
             }
          }
 
-         DependencyNode top = this.h;
+         DependencyNode top = this.start;
          ArrayList topTargets = top.l;
          if (top.c) {
-            DependencyNode bottom = this.i;
+            DependencyNode bottom = this.end;
             ArrayList bottomTargets = bottom.l;
             // Both ends must be flagged c. The block is skipped only when top, bottom and the
             // dimension are all already resolved.
-            if (bottom.c && (!top.j || !bottom.j || !dimension.j)) {
-               if (!dimension.j && this.d == 3) {
-                  ConstraintWidget widget = this.b;
+            if (bottom.c && (!top.resolved || !bottom.resolved || !dimension.resolved)) {
+               if (!dimension.resolved && this.dimensionBehavior == 3) {
+                  ConstraintWidget widget = this.widget;
                   // The height stretches to the span between the first targets plus offsets.
                   // Example: targets 10 and 90 with offsets 8 and -8 give 18..82 and height 64.
-                  if (widget.r == 0 && !widget.w()) {
+                  if (widget.matchConstraintDefaultWidth == 0 && !widget.isInVerticalChain()) {
                      DependencyNode startTarget = (DependencyNode)topTargets.get(0);
                      DependencyNode endTarget = (DependencyNode)bottomTargets.get(0);
-                     int start = startTarget.g + top.f;
-                     int end = endTarget.g + bottom.f;
-                     top.d(start);
-                     bottom.d(end);
-                     dimension.d(end - start);
+                     int start = startTarget.value + top.margin;
+                     int end = endTarget.value + bottom.margin;
+                     top.resolve(start);
+                     bottom.resolve(end);
+                     dimension.resolve(end - start);
                      return;
                   }
                }
 
-               // With a equal to 1, the height is the smaller of the available span and m.
-               // Example: span 120 and m 80 give 80.
-               if (!dimension.j && this.d == 3 && this.a == 1 && topTargets.size() > 0 && bottomTargets.size() > 0) {
+               // With matchConstraintsType 1, the height is the smaller of the span and wrapValue.
+               // Example: span 120 and wrapValue 80 give 80.
+               if (!dimension.resolved && this.dimensionBehavior == 3 && this.matchConstraintsType == 1 && topTargets.size() > 0 && bottomTargets.size() > 0) {
                   DependencyNode startTarget = (DependencyNode)topTargets.get(0);
                   DependencyNode endTarget = (DependencyNode)bottomTargets.get(0);
-                  int start = startTarget.g + top.f;
-                  int available = endTarget.g + bottom.f - start;
-                  int wrapValue = dimension.m;
+                  int start = startTarget.value + top.margin;
+                  int available = endTarget.value + bottom.margin - start;
+                  int wrapValue = dimension.wrapValue;
                   if (available < wrapValue) {
-                     dimension.d(available);
+                     dimension.resolve(available);
                   } else {
-                     dimension.d(wrapValue);
+                     dimension.resolve(wrapValue);
                   }
                }
 
                // Once the height is known, top is placed at bias across the free space and bottom
                // follows at top plus height.
-               if (dimension.j && topTargets.size() > 0 && bottomTargets.size() > 0) {
+               if (dimension.resolved && topTargets.size() > 0 && bottomTargets.size() > 0) {
                   DependencyNode startTarget = (DependencyNode)topTargets.get(0);
                   DependencyNode endTarget = (DependencyNode)bottomTargets.get(0);
-                  int startPosition = startTarget.g;
-                  int start = top.f + startPosition;
-                  int endPosition = endTarget.g;
-                  int end = bottom.f + endPosition;
-                  float bias = this.b.d0;
+                  int startPosition = startTarget.value;
+                  int start = top.margin + startPosition;
+                  int endPosition = endTarget.value;
+                  int end = bottom.margin + endPosition;
+                  float bias = this.widget.verticalBiasPercent;
                   // When both ends share one target, bias is forced to 0.5 and the raw target
                   // positions are used without the offsets.
                   if (startTarget == endTarget) {
@@ -132,8 +134,8 @@ public final class VerticalRun extends WidgetRun {
 
                   // Example: start 0, end 200, height 50, bias 0.3 gives top (int)(150*0.3+0.5) =
                   // 45 and bottom 95.
-                  top.d((int)((endPosition - startPosition - dimension.g) * bias + (startPosition + 0.5F)));
-                  bottom.d(top.g + dimension.g);
+                  top.resolve((int)((endPosition - startPosition - dimension.value) * bias + (startPosition + 0.5F)));
+                  bottom.resolve(top.value + dimension.value);
                }
             }
          }
@@ -145,90 +147,91 @@ public final class VerticalRun extends WidgetRun {
     * height is already known.
     */
    @Override
-   public final void d() {
+   public final void apply() {
       DependencyNode baseline = this.baseline;
-      ConstraintWidget widget = this.b;
-      boolean measured = widget.a;
-      Dimension dimension = this.e;
-      // Taking the height from widget.i() first lets the resolved branch below place both ends
+      ConstraintWidget widget = this.widget;
+      boolean measured = widget.measured;
+      Dimension dimension = this.dimension;
+      // Taking the height from getHeight() first lets the resolved branch below place both ends
       // with fixed offsets.
       if (measured) {
-         dimension.d(widget.i());
+         dimension.resolve(widget.getHeight());
       }
 
-      boolean resolved = dimension.j;
-      ArrayList dependencies = dimension.k;
+      boolean resolved = dimension.resolved;
+      ArrayList<Dependency> dependencies = dimension.dependencies;
       ArrayList targets = dimension.l;
-      DependencyNode bottom = this.i;
-      DependencyNode top = this.h;
+      DependencyNode bottom = this.end;
+      DependencyNode top = this.start;
       if (!resolved) {
-         // The mode is copied from o0[1] only while the dimension is unresolved. The delegate
-         // exists only when E is set.
-         this.d = widget.o0[1];
-         if (widget.E) {
+         // The mode is copied from dimensionBehaviors[1] only while the dimension is unresolved.
+         // The baselineDimension exists only when hasBaseline is set.
+         this.dimensionBehavior = widget.dimensionBehaviors[1];
+         if (widget.hasBaseline) {
             this.baselineDimension = new BaselineDimension(this);
          }
 
-         int behavior = this.d;
+         int behavior = this.dimensionBehavior;
          if (behavior != 3) {
             if (behavior == 4) {
-               ConstraintWidget parent = this.b.S;
-               if (parent != null && parent.o0[1] == 1) {
-                  // Example: parent.i() 500 minus I.d() 10 and K.d() 20 gives 470. Both ends
+               ConstraintWidget parent = this.widget.parent;
+               if (parent != null && parent.dimensionBehaviors[1] == 1) {
+                  // Example: parent.getHeight() 500 minus the top margin 10 and the bottom margin
+                  // 20 gives 470. Both ends
                   // attach to the parent's ends, and the method returns early.
-                  int size = parent.i() - this.b.I.d() - this.b.K.d();
-                  WidgetRun.b(top, parent.e.h, this.b.I.d());
-                  WidgetRun.b(bottom, parent.e.i, -this.b.K.d());
-                  dimension.d(size);
+                  int size = parent.getHeight() - this.widget.top.getMargin() - this.widget.bottom.getMargin();
+                  WidgetRun.addTarget(top, parent.verticalRun.start, this.widget.top.getMargin());
+                  WidgetRun.addTarget(bottom, parent.verticalRun.end, -this.widget.bottom.getMargin());
+                  dimension.resolve(size);
                   return;
                }
             }
 
             if (behavior == 1) {
-               dimension.d(this.b.i());
+               dimension.resolve(this.widget.getHeight());
             }
          }
-      } else if (this.d == 4) {
+      } else if (this.dimensionBehavior == 4) {
          // Already resolved in mode 4, so only the ends are re-linked to the parent.
-         ConstraintWidget parent = widget.S;
-         if (parent != null && parent.o0[1] == 1) {
-            WidgetRun.b(top, parent.e.h, widget.I.d());
-            WidgetRun.b(bottom, parent.e.i, -this.b.K.d());
+         ConstraintWidget parent = widget.parent;
+         if (parent != null && parent.dimensionBehaviors[1] == 1) {
+            WidgetRun.addTarget(top, parent.verticalRun.start, widget.top.getMargin());
+            WidgetRun.addTarget(bottom, parent.verticalRun.end, -this.widget.bottom.getMargin());
             return;
          }
       }
 
-      boolean dimensionResolved = dimension.j;
-      // With a known height and widget.a set, every case below returns, so the graph linking
+      boolean dimensionResolved = dimension.resolved;
+      // With a known height and measured set, every case below returns, so the graph linking
       // further down never runs.
       if (dimensionResolved) {
-         if (widget.a) {
-            ConstraintAnchor[] anchors = widget.P;
+         if (widget.measured) {
+            ConstraintAnchor[] anchors = widget.anchors;
             ConstraintAnchor topAnchor = anchors[2];
             ConstraintAnchor topTarget = topAnchor.f;
             if (topTarget != null && anchors[3].f != null) {
-               if (widget.w()) {
-                  top.f = widget.P[2].d();
+               if (widget.isInVerticalChain()) {
+                  top.margin = widget.anchors[2].getMargin();
                   // Bottom offsets are negated throughout, so the bottom sits above its target.
-                  bottom.f = -this.b.P[3].d();
+                  bottom.margin = -this.widget.anchors[3].getMargin();
                } else {
-                  DependencyNode topNode = WidgetRun.h(widget.P[2]);
+                  DependencyNode topNode = WidgetRun.h(widget.anchors[2]);
                   if (topNode != null) {
-                     WidgetRun.b(top, topNode, this.b.P[2].d());
+                     WidgetRun.addTarget(top, topNode, this.widget.anchors[2].getMargin());
                   }
 
-                  DependencyNode bottomNode = WidgetRun.h(this.b.P[3]);
+                  DependencyNode bottomNode = WidgetRun.h(this.widget.anchors[3]);
                   if (bottomNode != null) {
-                     WidgetRun.b(bottom, bottomNode, -this.b.P[3].d());
+                     WidgetRun.addTarget(bottom, bottomNode, -this.widget.anchors[3].getMargin());
                   }
 
-                  // Both nodes are flagged b only on the w() false path.
+                  // Both nodes are flagged b only on the isInVerticalChain() false path.
                   top.b = true;
                   bottom.b = true;
                }
 
-               if (this.b.E) {
-                  WidgetRun.b(baseline, top, widget.Z);
+               if (this.widget.hasBaseline) {
+                  WidgetRun.addTarget(baseline, top, widget.baselineDistance);
                }
                return;
             }
@@ -236,11 +239,11 @@ public final class VerticalRun extends WidgetRun {
             if (topTarget != null) {
                DependencyNode topNode = WidgetRun.h(topAnchor);
                if (topNode != null) {
-                  WidgetRun.b(top, topNode, this.b.P[2].d());
+                  WidgetRun.addTarget(top, topNode, this.widget.anchors[2].getMargin());
                   // With only a top target, bottom sits at top plus the resolved height.
-                  WidgetRun.b(bottom, top, dimension.g);
-                  if (widget.E) {
-                     WidgetRun.b(baseline, top, widget.Z);
+                  WidgetRun.addTarget(bottom, top, dimension.value);
+                  if (widget.hasBaseline) {
+                     WidgetRun.addTarget(baseline, top, widget.baselineDistance);
                   }
                }
                return;
@@ -250,13 +253,13 @@ public final class VerticalRun extends WidgetRun {
             if (bottomAnchor.f != null) {
                DependencyNode bottomNode = WidgetRun.h(bottomAnchor);
                if (bottomNode != null) {
-                  WidgetRun.b(bottom, bottomNode, -this.b.P[3].d());
+                  WidgetRun.addTarget(bottom, bottomNode, -this.widget.anchors[3].getMargin());
                   // With only a bottom target, top sits at bottom minus the height.
-                  WidgetRun.b(top, bottom, -dimension.g);
+                  WidgetRun.addTarget(top, bottom, -dimension.value);
                }
 
-               if (widget.E) {
-                  WidgetRun.b(baseline, top, widget.Z);
+               if (widget.hasBaseline) {
+                  WidgetRun.addTarget(baseline, top, widget.baselineDistance);
                }
                return;
             }
@@ -265,46 +268,47 @@ public final class VerticalRun extends WidgetRun {
             if (baselineAnchor.f != null) {
                DependencyNode baselineNode = WidgetRun.h(baselineAnchor);
                if (baselineNode != null) {
-                  WidgetRun.b(baseline, baselineNode, 0);
-                  // Top sits Z above the baseline, hence the negated offset.
-                  WidgetRun.b(top, baseline, -this.b.Z);
-                  WidgetRun.b(bottom, top, dimension.g);
+                  WidgetRun.addTarget(baseline, baselineNode, 0);
+                  // Top sits baselineDistance above the baseline, hence the negated offset.
+                  WidgetRun.addTarget(top, baseline, -this.widget.baselineDistance);
+                  WidgetRun.addTarget(bottom, top, dimension.value);
                }
                return;
             }
 
-            // Fallback when no anchor is connected. Top is offset from the parent's top by q(),
-            // except for HelperWidget or when g(7) has a target.
-            if (!(widget instanceof HelperWidget) && widget.S != null && widget.g(7).f == null) {
-               WidgetRun.b(top, widget.S.e.h, widget.q());
-               WidgetRun.b(bottom, top, dimension.g);
-               if (widget.E) {
-                  WidgetRun.b(baseline, top, widget.Z);
+            // Fallback when no anchor is connected. Top is offset from the parent's top by getY(),
+            // except for HelperWidget or when getAnchor(7) has a target.
+            if (!(widget instanceof HelperWidget) && widget.parent != null && widget.getAnchor(7).f == null) {
+               WidgetRun.addTarget(top, widget.parent.verticalRun.start, widget.getY());
+               WidgetRun.addTarget(bottom, top, dimension.value);
+               if (widget.hasBaseline) {
+                  WidgetRun.addTarget(baseline, top, widget.baselineDistance);
                }
             }
             return;
          }
       }
 
-      // In mode 3 with an unresolved size, the dimension waits on the horizontal dimension (s 3)
-      // or the parent's dimension (s 2). Each link is registered on both sides.
-      if (!dimensionResolved && this.d == 3) {
-         int matchDefault = widget.s;
+      // In mode 3 with an unresolved size, the dimension waits on the horizontal dimension
+      // (matchConstraintDefaultHeight 3) or the parent's dimension (2). Each link is registered
+      // on both sides.
+      if (!dimensionResolved && this.dimensionBehavior == 3) {
+         int matchDefault = widget.matchConstraintDefaultHeight;
          if (matchDefault != 2) {
-            if (matchDefault == 3 && !widget.w() && widget.r != 3) {
-               DependencyNode horizontalDimension = widget.d.e;
+            if (matchDefault == 3 && !widget.isInVerticalChain() && widget.matchConstraintDefaultWidth != 3) {
+               DependencyNode horizontalDimension = widget.horizontalRun.dimension;
                targets.add(horizontalDimension);
-               horizontalDimension.k.add(dimension);
+               horizontalDimension.dependencies.add(dimension);
                dimension.b = true;
                dependencies.add(top);
                dependencies.add(bottom);
             }
          } else {
-            ConstraintWidget parent = widget.S;
+            ConstraintWidget parent = widget.parent;
             if (parent != null) {
-               DependencyNode parentDimension = parent.e.e;
+               DependencyNode parentDimension = parent.verticalRun.dimension;
                targets.add(parentDimension);
-               parentDimension.k.add(dimension);
+               parentDimension.dependencies.add(dimension);
                dimension.b = true;
                dependencies.add(top);
                dependencies.add(bottom);
@@ -315,18 +319,18 @@ public final class VerticalRun extends WidgetRun {
          dimension.b(this);
       }
 
-      ConstraintAnchor[] anchors = widget.P;
+      ConstraintAnchor[] anchors = widget.anchors;
       ConstraintAnchor topAnchor = anchors[2];
       ConstraintAnchor topTarget = topAnchor.f;
       if (topTarget != null && anchors[3].f != null) {
-         if (widget.w()) {
-            top.f = widget.P[2].d();
-            bottom.f = -this.b.P[3].d();
+         if (widget.isInVerticalChain()) {
+            top.margin = widget.anchors[2].getMargin();
+            bottom.margin = -this.widget.anchors[3].getMargin();
          } else {
-            DependencyNode topNode = WidgetRun.h(widget.P[2]);
-            // With both anchors connected and w() false, this run registers on both target nodes
-            // instead of fixing positions, and j is set to 4.
-            DependencyNode bottomNode = WidgetRun.h(this.b.P[3]);
+            DependencyNode topNode = WidgetRun.h(widget.anchors[2]);
+            // With both anchors connected and isInVerticalChain() false, this run registers on both
+            // target nodes instead of fixing positions, and runType is set to 4.
+            DependencyNode bottomNode = WidgetRun.h(this.widget.anchors[3]);
             if (topNode != null) {
                topNode.b(this);
             }
@@ -335,31 +339,31 @@ public final class VerticalRun extends WidgetRun {
                bottomNode.b(this);
             }
 
-            this.j = 4;
+            this.runType = 4;
          }
 
-         if (this.b.E) {
-            c(baseline, top, 1, this.baselineDimension);
+         if (this.widget.hasBaseline) {
+            addTarget(baseline, top, 1, this.baselineDimension);
          }
       } else if (topTarget != null) {
          DependencyNode topNode = WidgetRun.h(topAnchor);
          if (topNode != null) {
-            WidgetRun.b(top, topNode, this.b.P[2].d());
-            c(bottom, top, 1, dimension);
-            if (this.b.E) {
-               c(baseline, top, 1, this.baselineDimension);
+            WidgetRun.addTarget(top, topNode, this.widget.anchors[2].getMargin());
+            addTarget(bottom, top, 1, dimension);
+            if (this.widget.hasBaseline) {
+               addTarget(baseline, top, 1, this.baselineDimension);
             }
 
-            if (this.d == 3) {
-               ConstraintWidget current = this.b;
-               // Ratio link: when V > 0 and the horizontal run is also in mode 3, this dimension
-               // is added to its dependents and targets, and a is set to this run.
-               if (current.V > 0.0F) {
-                  WidgetRun horizontalRun = current.d;
-                  if (horizontalRun.d == 3) {
-                     horizontalRun.e.k.add(dimension);
-                     targets.add(this.b.d.e);
-                     dimension.a = this;
+            if (this.dimensionBehavior == 3) {
+               ConstraintWidget current = this.widget;
+               // Ratio link: when dimensionRatio > 0 and the horizontal run is also in mode 3, this
+               // dimension joins its dependents and targets, and updateDelegate is set to this run.
+               if (current.dimensionRatio > 0.0F) {
+                  WidgetRun horizontalRun = current.horizontalRun;
+                  if (horizontalRun.dimensionBehavior == 3) {
+                     horizontalRun.dimension.dependencies.add(dimension);
+                     targets.add(this.widget.horizontalRun.dimension);
+                     dimension.updateDelegate = this;
                   }
                }
             }
@@ -369,12 +373,12 @@ public final class VerticalRun extends WidgetRun {
          if (bottomAnchor.f != null) {
             DependencyNode bottomNode = WidgetRun.h(bottomAnchor);
             if (bottomNode != null) {
-               WidgetRun.b(bottom, bottomNode, -this.b.P[3].d());
+               WidgetRun.addTarget(bottom, bottomNode, -this.widget.anchors[3].getMargin());
                // Passes -1 where the top-anchored case passes 1, since top is derived from bottom
                // here.
-               c(top, bottom, -1, dimension);
-               if (this.b.E) {
-                  c(baseline, top, 1, this.baselineDimension);
+               addTarget(top, bottom, -1, dimension);
+               if (this.widget.hasBaseline) {
+                  addTarget(baseline, top, 1, this.baselineDimension);
                }
             }
          } else {
@@ -382,27 +386,27 @@ public final class VerticalRun extends WidgetRun {
             if (baselineAnchor.f != null) {
                DependencyNode baselineNode = WidgetRun.h(baselineAnchor);
                if (baselineNode != null) {
-                  WidgetRun.b(baseline, baselineNode, 0);
-                  c(top, baseline, -1, this.baselineDimension);
-                  c(bottom, top, 1, dimension);
+                  WidgetRun.addTarget(baseline, baselineNode, 0);
+                  addTarget(top, baseline, -1, this.baselineDimension);
+                  addTarget(bottom, top, 1, dimension);
                }
             } else if (!(widget instanceof HelperWidget)) {
-               ConstraintWidget parent = widget.S;
+               ConstraintWidget parent = widget.parent;
                if (parent != null) {
-                  WidgetRun.b(top, parent.e.h, widget.q());
-                  c(bottom, top, 1, dimension);
-                  if (this.b.E) {
-                     c(baseline, top, 1, this.baselineDimension);
+                  WidgetRun.addTarget(top, parent.verticalRun.start, widget.getY());
+                  addTarget(bottom, top, 1, dimension);
+                  if (this.widget.hasBaseline) {
+                     addTarget(baseline, top, 1, this.baselineDimension);
                   }
 
-                  if (this.d == 3) {
-                     ConstraintWidget current = this.b;
-                     if (current.V > 0.0F) {
-                        WidgetRun horizontalRun = current.d;
-                        if (horizontalRun.d == 3) {
-                           horizontalRun.e.k.add(dimension);
-                           targets.add(this.b.d.e);
-                           dimension.a = this;
+                  if (this.dimensionBehavior == 3) {
+                     ConstraintWidget current = this.widget;
+                     if (current.dimensionRatio > 0.0F) {
+                        WidgetRun horizontalRun = current.horizontalRun;
+                        if (horizontalRun.dimensionBehavior == 3) {
+                           horizontalRun.dimension.dependencies.add(dimension);
+                           targets.add(this.widget.horizontalRun.dimension);
+                           dimension.updateDelegate = this;
                         }
                      }
                   }
@@ -411,7 +415,7 @@ public final class VerticalRun extends WidgetRun {
          }
       }
 
-      // With no targets the dimension is flagged c, which a() requires before computing a ratio or
+      // With no targets the dimension is flagged c, which update() needs to compute a ratio or
       // percentage size.
       if (targets.size() == 0) {
          dimension.c = true;
@@ -419,36 +423,38 @@ public final class VerticalRun extends WidgetRun {
    }
 
    /**
-    * Copies top's position to Y only once top is resolved. Otherwise Y is left unchanged.
+    * Copies top's position to y only once top is resolved. Otherwise y is left unchanged.
     */
    @Override
-   public final void e() {
-      DependencyNode top = this.h;
-      if (top.j) {
-         this.b.Y = top.g;
+   public final void applyToWidget() {
+      DependencyNode top = this.start;
+      if (top.resolved) {
+         this.widget.y = top.value;
       }
    }
 
    /**
-    * Clears c and g and calls c() on every node, leaving their j flags to the nodes.
+    * Clears runGroup and resolved and calls clear() on every node, leaving their resolved
+    * flags to the nodes.
     */
    @Override
-   public final void f() {
-      this.c = null;
-      this.h.c();
-      this.i.c();
-      this.baseline.c();
-      this.e.c();
-      this.g = false;
+   public final void clear() {
+      this.runGroup = null;
+      this.start.clear();
+      this.end.clear();
+      this.baseline.clear();
+      this.dimension.clear();
+      this.resolved = false;
    }
 
    /**
-    * Returns false only for mode 3 with a nonzero s. Every other combination returns true.
+    * Returns false only for mode 3 with a nonzero matchConstraintDefaultHeight. Every other
+    * combination returns true.
     */
    @Override
-   public final boolean k() {
+   public final boolean supportsWrapComputation() {
       boolean result;
-      if (this.d == 3 && this.b.s != 0) {
+      if (this.dimensionBehavior == 3 && this.widget.matchConstraintDefaultHeight != 0) {
          result = false;
       } else {
          result = true;
@@ -458,27 +464,28 @@ public final class VerticalRun extends WidgetRun {
    }
 
    /**
-    * Unlike f(), this explicitly clears each node's j and the dimension's j, but leaves c
+    * Unlike clear(), this explicitly clears each node's resolved flag and the dimension's
+    * resolved flag, but leaves runGroup
     * untouched.
     */
    public final void reset() {
-      this.g = false;
-      DependencyNode node = this.h;
-      node.c();
-      node.j = false;
-      node = this.i;
-      node.c();
-      node.j = false;
+      this.resolved = false;
+      DependencyNode node = this.start;
+      node.clear();
+      node.resolved = false;
+      node = this.end;
+      node.clear();
+      node.resolved = false;
       node = this.baseline;
-      node.c();
-      node.j = false;
-      this.e.j = false;
+      node.clear();
+      node.resolved = false;
+      this.dimension.resolved = false;
    }
 
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder("VerticalRun ");
-      builder.append(this.b.g0);
+      builder.append(this.widget.debugName);
       return builder.toString();
    }
 

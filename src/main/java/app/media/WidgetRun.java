@@ -1,55 +1,55 @@
 package app.media;
 
 /**
- * Solves one direction of a widget: start h, end i and size e.
- * d is the dimension behaviour and a the match-constraint type (see ConstraintWidget); j is the
- * run type: 1 none, 2 start, 3 end, 4 center.
+ * Solves one direction of a widget: start, end and size dimension.
+ * dimensionBehavior is the dimension behaviour and matchConstraintsType the match-constraint type
+ * (see ConstraintWidget); runType is the run type: 1 none, 2 start, 3 end, 4 center.
  */
 public abstract class WidgetRun implements Dependency {
-   public int a;
-   public final ConstraintWidget b;
-   public Object c;
-   public int d;
-   public final Dimension e = new Dimension(this);
-   public boolean g;
-   public final DependencyNode h = new DependencyNode(this);
-   public final DependencyNode i = new DependencyNode(this);
-   public int j = 1;
+   public int matchConstraintsType;
+   public final ConstraintWidget widget;
+   public Object runGroup;
+   public int dimensionBehavior;
+   public final Dimension dimension = new Dimension(this);
+   public boolean resolved;
+   public final DependencyNode start = new DependencyNode(this);
+   public final DependencyNode end = new DependencyNode(this);
+   public int runType = 1;
 
    public WidgetRun(ConstraintWidget widget) {
-      this.b = widget;
+      this.widget = widget;
    }
 
    @Override
-   public abstract void a(Dependency dependency);
+   public abstract void update(Dependency dependency);
 
-   public abstract void d();
+   public abstract void apply();
 
-   public abstract void e();
+   public abstract void applyToWidget();
 
-   public abstract void f();
+   public abstract void clear();
 
-   public abstract boolean k();
+   public abstract boolean supportsWrapComputation();
 
    /**
     * node sits margin away from target.
     */
-   public static void b(DependencyNode node, DependencyNode target, int margin) {
+   public static void addTarget(DependencyNode node, DependencyNode target, int margin) {
       node.l.add(target);
-      node.f = margin;
-      target.k.add(node);
+      node.margin = margin;
+      target.dependencies.add(node);
    }
 
    /**
     * node sits marginFactor times the resolved size of dimension away from target.
     */
-   public final void c(DependencyNode node, DependencyNode target, int marginFactor, Dimension dimension) {
+   public final void addTarget(DependencyNode node, DependencyNode target, int marginFactor, Dimension dimension) {
       node.l.add(target);
-      node.l.add(this.e);
+      node.l.add(this.dimension);
       node.marginFactor = marginFactor;
       node.marginDependency = dimension;
-      target.k.add(node);
-      dimension.k.add(node);
+      target.dependencies.add(node);
+      dimension.dependencies.add(node);
    }
 
    /**
@@ -63,11 +63,11 @@ public abstract class WidgetRun implements Dependency {
       ConstraintWidget owner = target.owner;
       switch (target.type) {
          case 3:
-            return owner.e.h;
+            return owner.verticalRun.start;
          case 5:
-            return owner.e.i;
+            return owner.verticalRun.end;
          case 6:
-            return ((VerticalRun) owner.e).baseline;
+            return ((VerticalRun) owner.verticalRun).baseline;
          default:
             return null;
       }
@@ -78,64 +78,66 @@ public abstract class WidgetRun implements Dependency {
     * is taken from the span first, then the run is centered in the span by the widget's bias.
     * orientation is 1 (vertical), the one direction a run solves here.
     */
-   public final void l(ConstraintAnchor startAnchor, ConstraintAnchor endAnchor, int orientation) {
+   public final void updateRunCenter(ConstraintAnchor startAnchor, ConstraintAnchor endAnchor, int orientation) {
       DependencyNode startTarget = h(startAnchor);
       DependencyNode endTarget = h(endAnchor);
-      if (!startTarget.j || !endTarget.j) {
+      if (!startTarget.resolved || !endTarget.resolved) {
          return;
       }
-      int startPos = startTarget.g + startAnchor.d();
-      int endPos = endTarget.g - endAnchor.d();
+      int startPos = startTarget.value + startAnchor.getMargin();
+      int endPos = endTarget.value - endAnchor.getMargin();
       int distance = endPos - startPos;
-      Dimension dimension = this.e;
-      if (!dimension.j && this.d == 3) {
+      Dimension dimension = this.dimension;
+      if (!dimension.resolved && this.dimensionBehavior == 3) {
          resolveDimension(distance);
       }
-      if (!dimension.j) {
+      if (!dimension.resolved) {
          return;
       }
-      if (dimension.g == distance) {
-         this.h.d(startPos);
-         this.i.d(endPos);
+      if (dimension.value == distance) {
+         this.start.resolve(startPos);
+         this.end.resolve(endPos);
          return;
       }
-      float bias = this.b.d0;
+      float bias = this.widget.verticalBiasPercent;
       if (startTarget == endTarget) {
-         startPos = startTarget.g;
-         endPos = endTarget.g;
+         startPos = startTarget.value;
+         endPos = endTarget.value;
          bias = 0.5F;
       }
-      int available = endPos - startPos - dimension.g;
-      this.h.d((int) (0.5F + startPos + available * bias));
-      this.i.d(this.h.g + dimension.g);
+      int available = endPos - startPos - dimension.value;
+      this.start.resolve((int) (0.5F + startPos + available * bias));
+      this.end.resolve(this.start.value + dimension.value);
    }
 
    private void resolveDimension(int distance) {
-      Dimension dimension = this.e;
-      ConstraintWidget widget = this.b;
-      switch (this.a) {
+      Dimension dimension = this.dimension;
+      ConstraintWidget widget = this.widget;
+      switch (this.matchConstraintsType) {
          case 0:
-            dimension.d(distance);
+            dimension.resolve(distance);
             break;
          case 1:
-            dimension.d(Math.min(dimension.m, distance));
+            dimension.resolve(Math.min(dimension.wrapValue, distance));
             break;
          case 2:
-            ConstraintWidget parent = widget.S;
+            ConstraintWidget parent = widget.parent;
             if (parent != null) {
-               if (parent.e.e.j) {
-                  dimension.d((int) (0.5F + parent.e.e.g * widget.z));
+               if (parent.verticalRun.dimension.resolved) {
+                  dimension.resolve(
+                        (int) (0.5F + parent.verticalRun.dimension.value * widget.matchConstraintPercentHeight));
                }
             }
             break;
          case 3:
-            WidgetRun horizontal = widget.d;
-            WidgetRun vertical = widget.e;
-            if (horizontal.d == 3 && horizontal.a == 3 && vertical.d == 3 && vertical.a == 3) {
+            WidgetRun horizontal = widget.horizontalRun;
+            WidgetRun vertical = widget.verticalRun;
+            if (horizontal.dimensionBehavior == 3 && horizontal.matchConstraintsType == 3
+                  && vertical.dimensionBehavior == 3 && vertical.matchConstraintsType == 3) {
                break;
             }
-            if (horizontal.e.j) {
-               dimension.d((int) (0.5F + horizontal.e.g / widget.V));
+            if (horizontal.dimension.resolved) {
+               dimension.resolve((int) (0.5F + horizontal.dimension.value / widget.dimensionRatio));
             }
             break;
          default:

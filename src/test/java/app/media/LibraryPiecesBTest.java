@@ -52,41 +52,42 @@ public class LibraryPiecesBTest {
     public void verticalRunCentersBetweenAnchorsByBias() {
         ConstraintWidget parent = new ConstraintWidget();
         VerticalRun parentRun = new VerticalRun(parent);
-        parent.e = parentRun;
+        parent.verticalRun = parentRun;
         // Fixed height 50 held between the parent's top (+10) and bottom (-20).
         VerticalRun fixed = child(parent, 1);
-        fixed.b.height = 50;
-        fixed.b.d0 = 0.3F;
+        fixed.widget.height = 50;
+        fixed.widget.verticalBiasPercent = 0.3F;
         // Match constraint (spread) takes the whole span.
         VerticalRun spread = child(parent, 3);
-        fixed.d();
-        spread.d();
-        assertFalse(fixed.h.j);
-        parentRun.h.d(0);
-        parentRun.i.d(200);
+        fixed.apply();
+        spread.apply();
+        assertFalse(fixed.start.resolved);
+        parentRun.start.resolve(0);
+        parentRun.end.resolve(200);
         // Span 10..180, free 120, 0.3 of it is 36.
-        assertEquals(46, fixed.h.g);
-        assertEquals(96, fixed.i.g);
-        fixed.e();
-        assertEquals(46, fixed.b.Y);
-        assertEquals(10, spread.h.g);
-        assertEquals(180, spread.i.g);
-        assertEquals(170, spread.e.g);
+        assertEquals(46, fixed.start.value);
+        assertEquals(96, fixed.end.value);
+        fixed.applyToWidget();
+        assertEquals(46, fixed.widget.y);
+        assertEquals(10, spread.start.value);
+        assertEquals(180, spread.end.value);
+        assertEquals(170, spread.dimension.value);
 
-        fixed.f();
-        assertFalse(fixed.h.j || fixed.i.j || fixed.baseline.j || fixed.e.j);
+        fixed.clear();
+        assertFalse(fixed.start.resolved || fixed.end.resolved || fixed.baseline.resolved
+                || fixed.dimension.resolved);
     }
 
     private static VerticalRun child(ConstraintWidget parent, int behavior) {
         ConstraintWidget widget = new ConstraintWidget();
-        widget.S = parent;
-        widget.o0[1] = behavior;
+        widget.parent = parent;
+        widget.dimensionBehaviors[1] = behavior;
         VerticalRun run = new VerticalRun(widget);
-        widget.e = run;
-        widget.I.f = parent.I;
-        widget.I.margin = 10;
-        widget.K.f = parent.K;
-        widget.K.margin = 20;
+        widget.verticalRun = run;
+        widget.top.f = parent.top;
+        widget.top.margin = 10;
+        widget.bottom.f = parent.bottom;
+        widget.bottom.margin = 20;
         return run;
     }
 
@@ -94,35 +95,35 @@ public class LibraryPiecesBTest {
     public void verticalRunSizesFromRatioAndParentPercent() {
         ConstraintWidget parent = new ConstraintWidget();
         VerticalRun parentRun = new VerticalRun(parent);
-        parent.e = parentRun;
+        parent.verticalRun = parentRun;
 
         ConstraintWidget ratio = new ConstraintWidget();
-        ratio.o0[1] = 3;
-        ratio.s = 3;
-        ratio.W = 1;
-        ratio.V = 1.5F;
-        ratio.d = new VerticalRun(ratio);
+        ratio.dimensionBehaviors[1] = 3;
+        ratio.matchConstraintDefaultHeight = 3;
+        ratio.dimensionRatioSide = 1;
+        ratio.dimensionRatio = 1.5F;
+        ratio.horizontalRun = new VerticalRun(ratio);
         VerticalRun ratioRun = new VerticalRun(ratio);
-        ratio.e = ratioRun;
+        ratio.verticalRun = ratioRun;
 
         ConstraintWidget percent = new ConstraintWidget();
-        percent.S = parent;
-        percent.o0[1] = 3;
-        percent.s = 2;
-        percent.z = 0.5F;
+        percent.parent = parent;
+        percent.dimensionBehaviors[1] = 3;
+        percent.matchConstraintDefaultHeight = 2;
+        percent.matchConstraintPercentHeight = 0.5F;
         VerticalRun percentRun = new VerticalRun(percent);
-        percent.e = percentRun;
+        percent.verticalRun = percentRun;
 
-        ratioRun.d();
-        percentRun.d();
-        assertFalse(ratioRun.e.j || percentRun.e.j);
-        assertFalse(ratioRun.k());
+        ratioRun.apply();
+        percentRun.apply();
+        assertFalse(ratioRun.dimension.resolved || percentRun.dimension.resolved);
+        assertFalse(ratioRun.supportsWrapComputation());
         // Width 100 divided by the ratio 1.5, rounded.
-        ratio.d.e.d(100);
-        assertEquals(67, ratioRun.e.g);
+        ratio.horizontalRun.dimension.resolve(100);
+        assertEquals(67, ratioRun.dimension.value);
         // Half of 301, rounded.
-        parentRun.e.d(301);
-        assertEquals(151, percentRun.e.g);
+        parentRun.dimension.resolve(301);
+        assertEquals(151, percentRun.dimension.value);
     }
 
     @Test
