@@ -7,7 +7,7 @@ public class ConstraintAnchor {
    public final ConstraintWidget owner;
    public final int type;
    // The anchor this one is connected to, or null.
-   public ConstraintAnchor f;
+   public ConstraintAnchor target;
    public int margin;
 
    public ConstraintAnchor(ConstraintWidget owner, int type) {

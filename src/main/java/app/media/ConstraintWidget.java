@@ -42,7 +42,7 @@ public class ConstraintWidget {
     * True when the top or bottom anchor is connected back to itself by its target, as in a chain.
     */
    public boolean isInVerticalChain() {
-      return this.top.f != null && this.top.f.f == this.top || this.bottom.f != null && this.bottom.f.f == this.bottom;
+      return this.top.target != null && this.top.target.target == this.top || this.bottom.target != null && this.bottom.target.target == this.bottom;
    }
 
    public ConstraintAnchor getAnchor(int type) {

@@ -3,8 +3,8 @@ package app.media;
 import java.util.ArrayList;
 
 /**
- * One position of a widget run. It waits on the nodes in l (its targets), resolves to value and
- * then tells every one of its dependencies.
+ * One position of a widget run. It waits on its target nodes, resolves to value and then tells
+ * every one of its dependencies.
  */
 public class DependencyNode implements Dependency {
    // Told before and after this node updates.
@@ -18,7 +18,7 @@ public class DependencyNode implements Dependency {
    public int value;
    public boolean resolved;
    public final ArrayList<Dependency> dependencies = new ArrayList<>();
-   public final ArrayList<DependencyNode> l = new ArrayList<>();
+   public final ArrayList<DependencyNode> targets = new ArrayList<>();
    public final WidgetRun run;
    public int marginFactor = 1;
    public Dimension marginDependency;
@@ -47,7 +47,7 @@ public class DependencyNode implements Dependency {
     */
    @Override
    public void update(Dependency dependency) {
-      for (DependencyNode target : this.l) {
+      for (DependencyNode target : this.targets) {
          if (!target.resolved) {
             return;
          }
@@ -62,7 +62,7 @@ public class DependencyNode implements Dependency {
       }
       DependencyNode target = null;
       int count = 0;
-      for (DependencyNode node : this.l) {
+      for (DependencyNode node : this.targets) {
          if (!(node instanceof Dimension)) {
             target = node;
             count++;
@@ -93,7 +93,7 @@ public class DependencyNode implements Dependency {
    }
 
    public void clear() {
-      this.l.clear();
+      this.targets.clear();
       this.dependencies.clear();
       this.resolved = false;
       this.value = 0;

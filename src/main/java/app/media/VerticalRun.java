@@ -33,8 +33,7 @@ public final class VerticalRun extends WidgetRun {
                      int size;
                      // ratioSide -1 and 1 divide by dimensionRatio, 0 multiplies, others give 0.
                      // Example: width 100 and dimensionRatio 1.5 give (int)(66.67+0.5) = 67 when
-                     // dividing, and
-                     // 150 when multiplying.
+                     // dividing, and 150 when multiplying.
                      if (ratioSide != -1) {
                         if (ratioSide != 0) {
                            if (ratioSide != 1) {
@@ -75,10 +74,10 @@ public final class VerticalRun extends WidgetRun {
          }
 
          DependencyNode top = this.start;
-         ArrayList topTargets = top.l;
+         ArrayList topTargets = top.targets;
          if (top.c) {
             DependencyNode bottom = this.end;
-            ArrayList bottomTargets = bottom.l;
+            ArrayList bottomTargets = bottom.targets;
             // Both ends must be flagged c. The block is skipped only when top, bottom and the
             // dimension are all already resolved.
             if (bottom.c && (!top.resolved || !bottom.resolved || !dimension.resolved)) {
@@ -160,7 +159,7 @@ public final class VerticalRun extends WidgetRun {
 
       boolean resolved = dimension.resolved;
       ArrayList<Dependency> dependencies = dimension.dependencies;
-      ArrayList targets = dimension.l;
+      ArrayList targets = dimension.targets;
       DependencyNode bottom = this.end;
       DependencyNode top = this.start;
       if (!resolved) {
@@ -208,8 +207,8 @@ public final class VerticalRun extends WidgetRun {
          if (widget.measured) {
             ConstraintAnchor[] anchors = widget.anchors;
             ConstraintAnchor topAnchor = anchors[2];
-            ConstraintAnchor topTarget = topAnchor.f;
-            if (topTarget != null && anchors[3].f != null) {
+            ConstraintAnchor topTarget = topAnchor.target;
+            if (topTarget != null && anchors[3].target != null) {
                if (widget.isInVerticalChain()) {
                   top.margin = widget.anchors[2].getMargin();
                   // Bottom offsets are negated throughout, so the bottom sits above its target.
@@ -250,7 +249,7 @@ public final class VerticalRun extends WidgetRun {
             }
 
             ConstraintAnchor bottomAnchor = anchors[3];
-            if (bottomAnchor.f != null) {
+            if (bottomAnchor.target != null) {
                DependencyNode bottomNode = WidgetRun.h(bottomAnchor);
                if (bottomNode != null) {
                   WidgetRun.addTarget(bottom, bottomNode, -this.widget.anchors[3].getMargin());
@@ -265,7 +264,7 @@ public final class VerticalRun extends WidgetRun {
             }
 
             ConstraintAnchor baselineAnchor = anchors[4];
-            if (baselineAnchor.f != null) {
+            if (baselineAnchor.target != null) {
                DependencyNode baselineNode = WidgetRun.h(baselineAnchor);
                if (baselineNode != null) {
                   WidgetRun.addTarget(baseline, baselineNode, 0);
@@ -278,7 +277,7 @@ public final class VerticalRun extends WidgetRun {
 
             // Fallback when no anchor is connected. Top is offset from the parent's top by getY(),
             // except for HelperWidget or when getAnchor(7) has a target.
-            if (!(widget instanceof HelperWidget) && widget.parent != null && widget.getAnchor(7).f == null) {
+            if (!(widget instanceof HelperWidget) && widget.parent != null && widget.getAnchor(7).target == null) {
                WidgetRun.addTarget(top, widget.parent.verticalRun.start, widget.getY());
                WidgetRun.addTarget(bottom, top, dimension.value);
                if (widget.hasBaseline) {
@@ -321,8 +320,8 @@ public final class VerticalRun extends WidgetRun {
 
       ConstraintAnchor[] anchors = widget.anchors;
       ConstraintAnchor topAnchor = anchors[2];
-      ConstraintAnchor topTarget = topAnchor.f;
-      if (topTarget != null && anchors[3].f != null) {
+      ConstraintAnchor topTarget = topAnchor.target;
+      if (topTarget != null && anchors[3].target != null) {
          if (widget.isInVerticalChain()) {
             top.margin = widget.anchors[2].getMargin();
             bottom.margin = -this.widget.anchors[3].getMargin();
@@ -370,7 +369,7 @@ public final class VerticalRun extends WidgetRun {
          }
       } else {
          ConstraintAnchor bottomAnchor = anchors[3];
-         if (bottomAnchor.f != null) {
+         if (bottomAnchor.target != null) {
             DependencyNode bottomNode = WidgetRun.h(bottomAnchor);
             if (bottomNode != null) {
                WidgetRun.addTarget(bottom, bottomNode, -this.widget.anchors[3].getMargin());
@@ -383,7 +382,7 @@ public final class VerticalRun extends WidgetRun {
             }
          } else {
             ConstraintAnchor baselineAnchor = anchors[4];
-            if (baselineAnchor.f != null) {
+            if (baselineAnchor.target != null) {
                DependencyNode baselineNode = WidgetRun.h(baselineAnchor);
                if (baselineNode != null) {
                   WidgetRun.addTarget(baseline, baselineNode, 0);

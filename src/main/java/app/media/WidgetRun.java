@@ -35,7 +35,7 @@ public abstract class WidgetRun implements Dependency {
     * node sits margin away from target.
     */
    public static void addTarget(DependencyNode node, DependencyNode target, int margin) {
-      node.l.add(target);
+      node.targets.add(target);
       node.margin = margin;
       target.dependencies.add(node);
    }
@@ -44,8 +44,8 @@ public abstract class WidgetRun implements Dependency {
     * node sits marginFactor times the resolved size of dimension away from target.
     */
    public final void addTarget(DependencyNode node, DependencyNode target, int marginFactor, Dimension dimension) {
-      node.l.add(target);
-      node.l.add(this.dimension);
+      node.targets.add(target);
+      node.targets.add(this.dimension);
       node.marginFactor = marginFactor;
       node.marginDependency = dimension;
       target.dependencies.add(node);
@@ -56,7 +56,7 @@ public abstract class WidgetRun implements Dependency {
     * The node of the widget the anchor is connected to, or null.
     */
    public static DependencyNode h(ConstraintAnchor anchor) {
-      ConstraintAnchor target = anchor.f;
+      ConstraintAnchor target = anchor.target;
       if (target == null) {
          return null;
       }

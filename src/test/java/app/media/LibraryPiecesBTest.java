@@ -84,9 +84,9 @@ public class LibraryPiecesBTest {
         widget.dimensionBehaviors[1] = behavior;
         VerticalRun run = new VerticalRun(widget);
         widget.verticalRun = run;
-        widget.top.f = parent.top;
+        widget.top.target = parent.top;
         widget.top.margin = 10;
-        widget.bottom.f = parent.bottom;
+        widget.bottom.target = parent.bottom;
         widget.bottom.margin = 20;
         return run;
     }
